@@ -1,0 +1,35 @@
+package com.ixvodor.live.ui.guessing.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad2.library.adapter.base2.BaseQuickAdapter;
+import com.ixvodor.live.modle.GuessListBean;
+
+/**
+ * Captures the outer guess row's state when it is created. A click inside its option list can then
+ * be forwarded with both the outer position and the clicked option.
+ */
+public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final GuessingAdapter guessingAdapter;
+    private final RecyclerView recyclerView;
+    private final int position;
+    private final GuessListBean.DataListBean dataListBean;
+    private final OptionListAdapter optionListAdapter;
+
+    public GuessingAdapterItemClickListener(GuessingAdapter guessingAdapter, RecyclerView recyclerView, int i, GuessListBean.DataListBean dataListBean, OptionListAdapter optionListAdapter) {
+        this.guessingAdapter = guessingAdapter;
+        this.recyclerView = recyclerView;
+        this.position = i;
+        this.dataListBean = dataListBean;
+        this.optionListAdapter = optionListAdapter;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // The outer row position goes before the adapter arguments and the inner option index i
+        // goes last. Keep this order.
+        this.guessingAdapter._lambda$convert$0$GuessingAdapter(this.recyclerView, this.position, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
+    }
+}
