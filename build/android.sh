@@ -34,7 +34,7 @@ unpack() { # aar, classes folder
 }
 
 RES_ARGS=()
-PACKAGES=com.beltavo.voicesdk
+PACKAGES=com.beltavo.voicesdk:com.beltavo.voicebase
 while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   unpack "$aar" "$T/classes"

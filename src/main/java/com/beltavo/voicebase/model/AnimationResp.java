@@ -1,0 +1,17 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 麦位动效表情（事件 304）：micNum 从 1 开始
+ */
+public class AnimationResp {
+    private int micNum;
+    private String url;
+
+    public int getMicNum() {
+        return micNum;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 开关配置
+ */
+public class ConfigInfo {
+}

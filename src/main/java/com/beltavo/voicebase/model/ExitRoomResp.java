@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 退出房间的信息
+ */
+public class ExitRoomResp {
+}

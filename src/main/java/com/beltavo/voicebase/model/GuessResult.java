@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 猜词结果
+ */
+public class GuessResult {
+}

@@ -1,0 +1,52 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 家族成员入房效果（事件 376）
+ */
+public class JoinRoomEffects {
+    private int userId;
+    private String userName;
+    private String avatar;
+    private String memberTitle;
+    private String memberLevel;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getMemberTitle() {
+        return memberTitle;
+    }
+
+    public void setMemberTitle(String memberTitle) {
+        this.memberTitle = memberTitle;
+    }
+
+    public String getMemberLevel() {
+        return memberLevel;
+    }
+
+    public void setMemberLevel(String memberLevel) {
+        this.memberLevel = memberLevel;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 投注结果
+ */
+public class QuestionVoteInfo {
+}

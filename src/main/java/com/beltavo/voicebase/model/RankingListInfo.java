@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 排行列表
+ */
+public class RankingListInfo {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 中奖详情
+ */
+public class RewardDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 中奖记录列表
+ */
+public class RewardListBean {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 邀请房间者名单
+ */
+public class RoomCallResp {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 房间类型配置
+ */
+public class RoomTypeConfig {
+}

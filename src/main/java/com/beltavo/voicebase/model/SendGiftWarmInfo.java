@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 送礼之后的提示（事件 259）
+ */
+public class SendGiftWarmInfo {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 称号组
+ */
+public class TitleGroup {
+}

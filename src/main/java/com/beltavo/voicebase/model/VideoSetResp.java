@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 音乐/视频系列列表
+ */
+public class VideoSetResp {
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 音乐/视频类别
+ */
+public class VideoSetTypeInfo {
+}

@@ -1,0 +1,19 @@
+package com.beltavo.voicebase.model;
+
+import java.util.List;
+
+/**
+ * 房间分页列表
+ */
+public class VoiceRoomListResp {
+    private List<VoiceRoomListInfo> records;
+    private int total;
+
+    public List<VoiceRoomListInfo> getRecords() {
+        return records;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltavo.voicebase.model;
+
+/**
+ * 投注记录
+ */
+public class VoteDetails {
+}

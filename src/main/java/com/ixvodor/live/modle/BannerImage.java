@@ -1,0 +1,29 @@
+package com.ixvodor.live.modle;
+
+import java.util.List;
+
+public class BannerImage {
+    private List<WheelPlayImagesBean> wheelPlayImages;
+
+    public List<WheelPlayImagesBean> getWheelPlayImages() {
+        return wheelPlayImages;
+    }
+
+    public void setWheelPlayImages(List<WheelPlayImagesBean> wheelPlayImages) {
+        this.wheelPlayImages = wheelPlayImages;
+    }
+
+    public static class WheelPlayImagesBean {
+
+        private EventInfoBean eventInfo;
+
+        public EventInfoBean getEventInfo() {
+            return eventInfo;
+        }
+
+        public void setEventInfo(EventInfoBean eventInfo) {
+            this.eventInfo = eventInfo;
+        }
+
+    }
+}

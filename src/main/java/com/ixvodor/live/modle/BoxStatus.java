@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle;
+
+public class BoxStatus {
+    private boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvodor.live.modle;
+
+public class FunAnchor {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public static class Data {
+
+        private AdvertInfoBean advertInfo;
+
+        public AdvertInfoBean getAdvertInfo() {
+            return advertInfo;
+        }
+
+        public void setAdvertInfo(AdvertInfoBean advertInfo) {
+            this.advertInfo = advertInfo;
+        }
+
+        public static class AdvertInfoBean {
+
+            private EventInfoBean eventInfo;
+
+            public EventInfoBean getEventInfo() {
+                return eventInfo;
+            }
+
+            public void setEventInfo(EventInfoBean eventInfo) {
+                this.eventInfo = eventInfo;
+            }
+
+        }
+
+        public static class AdvertList {
+
+            private String imageUrl;
+            private EventInfoBean eventInfo;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
+            }
+
+            public EventInfoBean getEventInfo() {
+                return eventInfo;
+            }
+
+            public void setEventInfo(EventInfoBean eventInfo) {
+                this.eventInfo = eventInfo;
+            }
+
+        }
+
+    }
+}

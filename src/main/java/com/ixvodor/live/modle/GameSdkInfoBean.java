@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle;
+
+public class GameSdkInfoBean {
+    private String eventInfo;
+
+    public String getEventInfo() {
+        return eventInfo;
+    }
+
+    public void setEventInfo(String eventInfo) {
+        this.eventInfo = eventInfo;
+    }
+}

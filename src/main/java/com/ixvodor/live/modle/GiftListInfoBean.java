@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle;
+
+import java.util.List;
+
+public class GiftListInfoBean {
+    private List<GiftListBean> giftList;
+
+    public List<GiftListBean> getGiftList() {
+        return giftList;
+    }
+
+    public void setGiftList(List<GiftListBean> giftList) {
+        this.giftList = giftList;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle;
+
+public class HotConfigBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,208 @@
+package com.ixvodor.live.modle;
+
+import java.util.List;
+
+public class NewsCollectInfoBean {
+    private LegendCommentInfo legendComment;
+    private NewInfoBean newInfo;
+    private RelateInfoBean relateInfo;
+    private UserInfo userInfo;
+    private EventInfoBean eventInfo;
+
+    /**
+     * The news row layout: 2 for three or more images, 3 for one or two, 0 without news or images.
+     */
+    public static int newsItemType(NewsCollectInfoBean info) {
+        if (info == null || info.getNewInfo() == null || info.getNewInfo().getImageInfoList() == null) {
+            return 0;
+        }
+        int n = info.getNewInfo().getImageInfoList().size();
+        return n >= 3 ? 2 : n >= 1 ? 3 : 0;
+    }
+
+    public LegendCommentInfo getLegendComment() {
+        return legendComment;
+    }
+
+    public void setLegendComment(LegendCommentInfo legendComment) {
+        this.legendComment = legendComment;
+    }
+
+    public NewInfoBean getNewInfo() {
+        return newInfo;
+    }
+
+    public void setNewInfo(NewInfoBean newInfo) {
+        this.newInfo = newInfo;
+    }
+
+    public RelateInfoBean getRelateInfo() {
+        return relateInfo;
+    }
+
+    public void setRelateInfo(RelateInfoBean relateInfo) {
+        this.relateInfo = relateInfo;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public EventInfoBean getEventInfo() {
+        return eventInfo;
+    }
+
+    public void setEventInfo(EventInfoBean eventInfo) {
+        this.eventInfo = eventInfo;
+    }
+
+    public static class NewInfoBean {
+
+        private String topicName;
+        private List<NewsCollectInfoBean.NewInfoBean.ImageInfoListBean> imageInfoList;
+        private String title;
+        private int isTop;
+        private String topicId;
+        private Long endTime;
+
+        public String getTopicName() {
+            return topicName;
+        }
+
+        public void setTopicName(String topicName) {
+            this.topicName = topicName;
+        }
+
+        public List<NewsCollectInfoBean.NewInfoBean.ImageInfoListBean> getImageInfoList() {
+            return imageInfoList;
+        }
+
+        public void setImageInfoList(List<NewsCollectInfoBean.NewInfoBean.ImageInfoListBean> imageInfoList) {
+            this.imageInfoList = imageInfoList;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getIsTop() {
+            return isTop;
+        }
+
+        public void setIsTop(int isTop) {
+            this.isTop = isTop;
+        }
+
+        public String getTopicId() {
+            return topicId;
+        }
+
+        public void setTopicId(String topicId) {
+            this.topicId = topicId;
+        }
+
+        public Long getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(Long endTime) {
+            this.endTime = endTime;
+        }
+
+        public static class ImageInfoListBean {
+
+            private ImageInfoBean imageInfo;
+
+            public ImageInfoBean getImageInfo() {
+                return imageInfo;
+            }
+
+            public void setImageInfo(ImageInfoBean imageInfo) {
+                this.imageInfo = imageInfo;
+            }
+
+            public static class ImageInfoBean {
+
+                private String imageUrl;
+
+                public String getImageUrl() {
+                    return imageUrl;
+                }
+
+                public void setImageUrl(String imageUrl) {
+                    this.imageUrl = imageUrl;
+                }
+
+            }
+
+        }
+
+    }
+
+    public static class RelateInfoBean {
+
+        private String timeDistance;
+        private String pageView;
+        private String commentCount;
+        private int isHot;
+        private int isTopic;
+        private Integer status;
+
+        public String getTimeDistance() {
+            return timeDistance;
+        }
+
+        public void setTimeDistance(String timeDistance) {
+            this.timeDistance = timeDistance;
+        }
+
+        public String getPageView() {
+            return pageView;
+        }
+
+        public void setPageView(String pageView) {
+            this.pageView = pageView;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public void setCommentCount(String commentCount) {
+            this.commentCount = commentCount;
+        }
+
+        public int getIsHot() {
+            return isHot;
+        }
+
+        public void setIsHot(int isHot) {
+            this.isHot = isHot;
+        }
+
+        public int getIsTopic() {
+            return isTopic;
+        }
+
+        public void setIsTopic(int isTopic) {
+            this.isTopic = isTopic;
+        }
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public void setStatus(Integer status) {
+            this.status = status;
+        }
+
+    }
+}

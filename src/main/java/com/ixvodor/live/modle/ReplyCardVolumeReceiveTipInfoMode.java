@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle;
+
+public class ReplyCardVolumeReceiveTipInfoMode {
+    private CardVolumeReceiveTipInfoMode cardVolumeReceiveTipInfo;
+
+    public CardVolumeReceiveTipInfoMode getCardVolumeReceiveTipInfo() {
+        return cardVolumeReceiveTipInfo;
+    }
+
+    public void setCardVolumeReceiveTipInfo(CardVolumeReceiveTipInfoMode cardVolumeReceiveTipInfo) {
+        this.cardVolumeReceiveTipInfo = cardVolumeReceiveTipInfo;
+    }
+}

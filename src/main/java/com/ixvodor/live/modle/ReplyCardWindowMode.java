@@ -1,0 +1,24 @@
+package com.ixvodor.live.modle;
+
+import java.util.List;
+
+public class ReplyCardWindowMode {
+    private List<ReplyCardVolumeInfoMode> cardVolumeInfoList;
+    private int hasLotteryVolume;
+
+    public List<ReplyCardVolumeInfoMode> getCardVolumeInfoList() {
+        return cardVolumeInfoList;
+    }
+
+    public void setCardVolumeInfoList(List<ReplyCardVolumeInfoMode> cardVolumeInfoList) {
+        this.cardVolumeInfoList = cardVolumeInfoList;
+    }
+
+    public int getHasLotteryVolume() {
+        return hasLotteryVolume;
+    }
+
+    public void setHasLotteryVolume(int hasLotteryVolume) {
+        this.hasLotteryVolume = hasLotteryVolume;
+    }
+}

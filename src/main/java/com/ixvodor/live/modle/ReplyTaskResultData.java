@@ -1,0 +1,5 @@
+package com.ixvodor.live.modle;
+
+public class ReplyTaskResultData {
+
+}

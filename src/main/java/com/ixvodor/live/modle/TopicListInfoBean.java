@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle;
+
+import java.util.List;
+
+public class TopicListInfoBean {
+    private List<SpecialNews> topicList;
+
+    public List<SpecialNews> getTopicList() {
+        return topicList;
+    }
+
+    public void setTopicList(List<SpecialNews> topicList) {
+        this.topicList = topicList;
+    }
+}

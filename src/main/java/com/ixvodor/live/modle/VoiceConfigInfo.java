@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle;
+
+public class VoiceConfigInfo {
+    private int openFlag;
+
+    public int getOpenFlag() {
+        return openFlag;
+    }
+
+    public void setOpenFlag(int openFlag) {
+        this.openFlag = openFlag;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class AddressInfo {
+    private AddressBean addAddressInfo;
+
+    public AddressBean getAddAddressInfo() {
+        return addAddressInfo;
+    }
+
+    public void setAddAddressInfo(AddressBean addAddressInfo) {
+        this.addAddressInfo = addAddressInfo;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class AddressList {
+    private List<AddressBean> addressList;
+
+    public List<AddressBean> getAddressList() {
+        return addressList;
+    }
+
+    public void setAddressList(List<AddressBean> addressList) {
+        this.addressList = addressList;
+    }
+}

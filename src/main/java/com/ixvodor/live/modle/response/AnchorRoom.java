@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class AnchorRoom {
+    private AnchorRoomInfo anchorRoomInfo;
+
+    public AnchorRoomInfo getAnchorRoomInfo() {
+        return anchorRoomInfo;
+    }
+
+    public void setAnchorRoomInfo(AnchorRoomInfo anchorRoomInfo) {
+        this.anchorRoomInfo = anchorRoomInfo;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class AttentionTotal {
+    private int attentionTotal;
+
+    public int getAttentionTotal() {
+        return attentionTotal;
+    }
+
+    public void setAttentionTotal(int attentionTotal) {
+        this.attentionTotal = attentionTotal;
+    }
+}

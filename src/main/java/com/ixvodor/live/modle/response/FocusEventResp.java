@@ -1,0 +1,24 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class FocusEventResp {
+    private List<EventList> eventList;
+    private int hasNextMark;
+
+    public List<EventList> getEventList() {
+        return eventList;
+    }
+
+    public void setEventList(List<EventList> eventList) {
+        this.eventList = eventList;
+    }
+
+    public int getHasNextMark() {
+        return hasNextMark;
+    }
+
+    public void setHasNextMark(int hasNextMark) {
+        this.hasNextMark = hasNextMark;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class GetPlanSportTypeResp {
+    private List<SportsTypeList> portsTypeList;
+
+    public List<SportsTypeList> getPortsTypeList() {
+        return portsTypeList;
+    }
+
+    public void setPortsTypeList(List<SportsTypeList> portsTypeList) {
+        this.portsTypeList = portsTypeList;
+    }
+
+    public static class SportsTypeList {
+        private String sportsType;
+
+        public String getSportsType() {
+            return sportsType;
+        }
+
+        public void setSportsType(String sportsType) {
+            this.sportsType = sportsType;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class LikeTotalNum {
+    private int likeTotalNum;
+
+    public int getLikeTotalNum() {
+        return likeTotalNum;
+    }
+
+    public void setLikeTotalNum(int likeTotalNum) {
+        this.likeTotalNum = likeTotalNum;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class LiveHelperUrlResp {
+    private String assistantDownloadAddr;
+
+    public String getAssistantDownloadAddr() {
+        return assistantDownloadAddr;
+    }
+
+    public void setAssistantDownloadAddr(String assistantDownloadAddr) {
+        this.assistantDownloadAddr = assistantDownloadAddr;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class PrizeDetails {
+    private LuckyInfoListBean luckyInfo;
+
+    public LuckyInfoListBean getLuckyInfo() {
+        return luckyInfo;
+    }
+
+    public void setLuckyInfo(LuckyInfoListBean luckyInfo) {
+        this.luckyInfo = luckyInfo;
+    }
+}

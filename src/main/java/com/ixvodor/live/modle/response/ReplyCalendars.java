@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class ReplyCalendars {
+    private List<ReplyCalendarMode> calendars;
+
+    public List<ReplyCalendarMode> getCalendars() {
+        return calendars;
+    }
+
+    public void setCalendars(List<ReplyCalendarMode> calendars) {
+        this.calendars = calendars;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvodor.live.modle.response;
+
+public class ReplyKingAttentionMode {
+}

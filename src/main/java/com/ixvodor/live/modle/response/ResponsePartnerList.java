@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class ResponsePartnerList {
+    private List<String> partnerList;
+
+    public List<String> getPartnerList() {
+        return partnerList;
+    }
+
+    public void setPartnerList(List<String> partnerList) {
+        this.partnerList = partnerList;
+    }
+}

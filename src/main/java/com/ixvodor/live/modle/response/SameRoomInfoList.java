@@ -1,0 +1,15 @@
+package com.ixvodor.live.modle.response;
+
+import java.util.List;
+
+public class SameRoomInfoList {
+    private List<SameRoomInfo> sameRoomInfoList;
+
+    public List<SameRoomInfo> getSameRoomInfoList() {
+        return sameRoomInfoList;
+    }
+
+    public void setSameRoomInfoList(List<SameRoomInfo> sameRoomInfoList) {
+        this.sameRoomInfoList = sameRoomInfoList;
+    }
+}

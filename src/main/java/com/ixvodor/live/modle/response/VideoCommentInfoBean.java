@@ -1,0 +1,85 @@
+package com.ixvodor.live.modle.response;
+
+public class VideoCommentInfoBean {
+    private int commentId;
+    private String commentContent;
+    private String timeDistance;
+    private int giveConditionDiamondNum;
+    private int isCommentary;
+    private int isLike;
+    private int likeTotalCount;
+    private TwoLevelCommentInfo twoCommentData;
+    private VideoCommentUserInfo userInfo;
+
+    public int getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(int commentId) {
+        this.commentId = commentId;
+    }
+
+    public String getCommentContent() {
+        return commentContent;
+    }
+
+    public void setCommentContent(String commentContent) {
+        this.commentContent = commentContent;
+    }
+
+    public String getTimeDistance() {
+        return timeDistance;
+    }
+
+    public void setTimeDistance(String timeDistance) {
+        this.timeDistance = timeDistance;
+    }
+
+    public int getGiveConditionDiamondNum() {
+        return giveConditionDiamondNum;
+    }
+
+    public void setGiveConditionDiamondNum(int giveConditionDiamondNum) {
+        this.giveConditionDiamondNum = giveConditionDiamondNum;
+    }
+
+    public int getIsCommentary() {
+        return isCommentary;
+    }
+
+    public void setIsCommentary(int isCommentary) {
+        this.isCommentary = isCommentary;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    public int getLikeTotalCount() {
+        return likeTotalCount;
+    }
+
+    public void setLikeTotalCount(int likeTotalCount) {
+        this.likeTotalCount = likeTotalCount;
+    }
+
+    public TwoLevelCommentInfo getTwoCommentData() {
+        return twoCommentData;
+    }
+
+    public void setTwoCommentData(TwoLevelCommentInfo twoCommentData) {
+        this.twoCommentData = twoCommentData;
+    }
+
+    public VideoCommentUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(VideoCommentUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+}

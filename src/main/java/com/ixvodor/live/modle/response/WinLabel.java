@@ -1,0 +1,13 @@
+package com.ixvodor.live.modle.response;
+
+public class WinLabel {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

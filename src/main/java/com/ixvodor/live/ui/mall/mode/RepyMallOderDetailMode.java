@@ -1,0 +1,4 @@
+package com.ixvodor.live.ui.mall.mode;
+
+public class RepyMallOderDetailMode {
+}

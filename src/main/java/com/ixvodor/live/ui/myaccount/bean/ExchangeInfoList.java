@@ -1,0 +1,7 @@
+package com.ixvodor.live.ui.myaccount.bean;
+
+public class ExchangeInfoList {
+
+    public static class MyExchangeInfoList {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvodor.live.ui.video.allvideo;
+
+public class VideoCollections {
+
+    public static class Collections {
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player.AliListPlayer): a player over a list of
+// URLs keyed by uid; it keeps the list and plays the source it is moved to or given.
+package com.aliyun.player;
+
+import android.content.Context;
+
+import com.aliyun.player.source.UrlSource;
+
+import java.util.LinkedHashMap;
+
+public class AliListPlayer extends AliPlayer {
+    private final LinkedHashMap<String, String> urls = new LinkedHashMap<>();
+    private int preloadCount;
+    private String currentUid;
+
+    AliListPlayer(Context context) {
+        super(context);
+    }
+
+    public void addUrl(String url, String uid) {
+        urls.put(uid, url);
+    }
+
+    public void removeSource(String uid) {
+        urls.remove(uid);
+    }
+
+    public void clear() {
+        urls.clear();
+        currentUid = null;
+    }
+
+    public void setPreloadCount(int count) {
+        preloadCount = count;
+    }
+
+    public int getPreloadCount() {
+        return preloadCount;
+    }
+
+    public String getCurrentUid() {
+        return currentUid;
+    }
+
+    /** Plays the source added under uid; false when no such uid was added. */
+    public boolean moveTo(String uid) {
+        String url = urls.get(uid);
+        if (url == null) return false;
+        currentUid = uid;
+        UrlSource source = new UrlSource();
+        source.setUri(url);
+        setDataSource(source);
+        prepare();
+        return true;
+    }
+}

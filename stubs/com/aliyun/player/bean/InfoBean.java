@@ -1,0 +1,40 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player.bean.InfoBean): an info event passed to OnInfoListener.
+package com.aliyun.player.bean;
+
+public class InfoBean {
+    private InfoCode code = InfoCode.Unknown;
+    private long extraValue;
+    private String extraMsg;
+
+    public InfoBean() {
+    }
+
+    public InfoBean(InfoCode code, long extraValue) {
+        this.code = code;
+        this.extraValue = extraValue;
+    }
+
+    public InfoCode getCode() {
+        return code;
+    }
+
+    public void setCode(InfoCode code) {
+        this.code = code;
+    }
+
+    public long getExtraValue() {
+        return extraValue;
+    }
+
+    public void setExtraValue(long extraValue) {
+        this.extraValue = extraValue;
+    }
+
+    public String getExtraMsg() {
+        return extraMsg;
+    }
+
+    public void setExtraMsg(String extraMsg) {
+        this.extraMsg = extraMsg;
+    }
+}
