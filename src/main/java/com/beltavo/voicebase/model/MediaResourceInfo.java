@@ -9,4 +9,15 @@ public class MediaResourceInfo {
     public long getPlayTime() {
         return playTime;
     }
+
+    private long id;
+    private String title;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -5,4 +5,6 @@ package com.beltavo.voicebase.model;
  */
 public class RoomMemberInfo {
     public String id;
+    public String userName;
+    public String avatar;
 }

@@ -61,6 +61,7 @@ public class LivePlayerBottomDialog extends DialogFragment {
         ViewPager viewPager = view.findViewById(R.id.vp_live_bottom);
         TabLayout tabLayout = view.findViewById(R.id.tab_live_bottom);
         viewPager.setAdapter(new TitleFragmentPagerAdapter(getChildFragmentManager(), fragments, titles.toArray(new String[0])));
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         if (position >= 0 && position < fragments.size()) {
             viewPager.setCurrentItem(position, false);

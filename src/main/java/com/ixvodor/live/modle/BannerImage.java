@@ -15,7 +15,16 @@ public class BannerImage {
 
     public static class WheelPlayImagesBean {
 
+        private String imageUrl;
         private EventInfoBean eventInfo;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
 
         public EventInfoBean getEventInfo() {
             return eventInfo;

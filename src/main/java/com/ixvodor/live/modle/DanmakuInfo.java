@@ -2,19 +2,17 @@ package com.ixvodor.live.modle;
 
 public class DanmakuInfo {
     private CharSequence text;
-    private String textColor;
+    /** 颜色资源 id */
+    private int textColor;
     private String userId;
 
     public DanmakuInfo() {
     }
-    
-    /**
-     * textColor is an ARGB int, kept as "#AARRGGBB".
-     */
+
     public DanmakuInfo(CharSequence text, String userId, int textColor) {
         this.text = text;
         this.userId = userId;
-        this.textColor = String.format("#%08X", textColor);
+        this.textColor = textColor;
     }
 
     public CharSequence getText() {
@@ -25,11 +23,11 @@ public class DanmakuInfo {
         this.text = text;
     }
 
-    public String getTextColor() {
+    public int getTextColor() {
         return textColor;
     }
 
-    public void setTextColor(String textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 

@@ -1,6 +1,18 @@
 package com.ixvodor.live.modle;
 
+import java.util.List;
+
 public class PushOrderListBean {
+    private List<PlanListInfoListBean> planListInfoList;
+
+    public List<PlanListInfoListBean> getPlanListInfoList() {
+        return planListInfoList;
+    }
+
+    public void setPlanListInfoList(List<PlanListInfoListBean> planListInfoList) {
+        this.planListInfoList = planListInfoList;
+    }
+
     public static class PlanListInfoListBean {
 
         private PlanCollectInfoBean planListInfo;

@@ -1,33 +1,33 @@
 package com.ixvodor.live.modle;
 
 public class RanKingClassify {
-    private int type;
-    private String name;
+    private int id;
+    private String classifyText;
     private boolean select;
 
     public RanKingClassify() {
     }
 
-    public RanKingClassify(int type, String name, boolean select) {
-        this.type = type;
-        this.name = name;
+    public RanKingClassify(int id, String classifyText, boolean select) {
+        this.id = id;
+        this.classifyText = classifyText;
         this.select = select;
     }
 
-    public int getType() {
-        return type;
+    public int getId() {
+        return id;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getClassifyText() {
+        return classifyText;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setClassifyText(String classifyText) {
+        this.classifyText = classifyText;
     }
 
     public boolean isSelect() {

@@ -14,6 +14,42 @@ public class RewardRankList {
     }
 
     public static class RewardRankListBean {
+        private String uid;
+        private String username;
+        private String avatar;
+        private String diamondNum;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getDiamondNum() {
+            return diamondNum;
+        }
+
+        public void setDiamondNum(String diamondNum) {
+            this.diamondNum = diamondNum;
+        }
 
     }
 }

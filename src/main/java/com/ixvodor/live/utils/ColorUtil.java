@@ -1,21 +1,19 @@
 package com.ixvodor.live.utils;
 
 import android.graphics.Color;
-import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixvodor.live.base.MyApp;
 
 /**
  * 颜色
  */
 public class ColorUtil {
 
-    /** "#RRGGBB" 或 "RRGGBB" 转颜色，无法解析时为白色 */
-    public static int getColor(String color) {
-        if (TextUtils.isEmpty(color)) return Color.WHITE;
-        try {
-            return Color.parseColor(color.startsWith("#") ? color : "#" + color);
-        } catch (IllegalArgumentException e) {
-            return Color.WHITE;
-        }
+    /** 颜色资源 id 转颜色 */
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(MyApp.getInstance(), colorRes);
     }
 
     /** 按比例 (0..1) 设置透明度 */

@@ -57,9 +57,11 @@ public class IntentStart {
         activity.overridePendingTransition(0, 0);
     }
 
-    /** 打开登录页 */
-    public static void starLogin(Context context) {
+    /** 未登录时打开登录页并返回 true，已登录返回 false */
+    public static boolean starLogin(Context context) {
+        if (SignOutUtil.getIsLogin()) return false;
         start(context, intent(context, LOGIN));
+        return true;
     }
 
     /** 已登录打开目标页，未登录打开登录页 */

@@ -22,9 +22,9 @@ public class PathConfig {
     }
 
     /** 播放器缓存目录 */
-    public static File getPlayerCacheDir(Context context) {
+    public static String getPlayerCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "player");
         dir.mkdirs();
-        return dir;
+        return dir.getAbsolutePath();
     }
 }

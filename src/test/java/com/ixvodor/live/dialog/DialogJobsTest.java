@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 各页面依赖的弹窗：确认弹窗回调所选按钮，聊天输入框拒绝空内容并交出输入的文字。
+ * 各页面依赖的弹窗：确认弹窗回调所选按钮，聊天输入框拒绝空内容并交出输入的文字，分享面板把链接交给系统分享。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -130,5 +136,30 @@ public class DialogJobsTest {
         dialog.findViewById(R.id.btn_chat_send).performClick();
         assertEquals("@小明 你好", events.get(0).getContent());
         assertEquals("7", events.get(0).getObjectData());
+    }
+
+    @Test
+    public void shareDialogOffersTargetsAndHandsTheLinkOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> picked = new ArrayList<>();
+        ShareDialog dialog = new ShareDialog(activity, new ArrayList<>(), false);
+        dialog.initData().showAtLocation().setListOnClick(picked::add);
+        LinearLayout targets = dialog.findViewById(R.id.ll_share_targets);
+        assertEquals(5, targets.getChildCount());
+        assertEquals("QQ", ((TextView) targets.getChildAt(ShareDialog.QQ)).getText().toString());
+        targets.getChildAt(ShareDialog.QQ).performClick();
+        assertEquals("[" + ShareDialog.QQ + "]", picked.toString());
+        assertFalse(dialog.isShowing());
+
+        dialog.goShare(activity, "http://localhost/share?id=5", "决赛", "精彩直播", null, ShareDialog.QQ);
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://localhost/share?id=5"));
+
+        dialog.goShare(activity, "http://localhost/share?id=6", "决赛", "精彩直播", null, ShareDialog.COPY_LINK);
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost/share?id=6", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

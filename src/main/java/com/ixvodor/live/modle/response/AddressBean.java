@@ -17,6 +17,24 @@ public class AddressBean implements Serializable {
     // 1：默认地址
     private int addressType;
 
+    public AddressBean() {
+    }
+
+    /** 只带 id：用来在列表里找到同一地址（equals 按 id 比较） */
+    public AddressBean(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AddressBean && ((AddressBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

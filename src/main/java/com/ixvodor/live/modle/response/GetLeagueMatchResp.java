@@ -78,9 +78,40 @@ public class GetLeagueMatchResp {
         }
     }
 
-    public static class ReserveEventInfoList {
+    public static class ReserveEventInfoList implements Parcelable {
         private String leagueMatch;
         private List<MatchInfoList> matchInfoList;
+
+        public ReserveEventInfoList() {
+        }
+
+        protected ReserveEventInfoList(Parcel in) {
+            leagueMatch = in.readString();
+            matchInfoList = in.createTypedArrayList(MatchInfoList.CREATOR);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(leagueMatch);
+            dest.writeTypedList(matchInfoList);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ReserveEventInfoList> CREATOR = new Creator<ReserveEventInfoList>() {
+            @Override
+            public ReserveEventInfoList createFromParcel(Parcel in) {
+                return new ReserveEventInfoList(in);
+            }
+
+            @Override
+            public ReserveEventInfoList[] newArray(int size) {
+                return new ReserveEventInfoList[size];
+            }
+        };
 
         public String getLeagueMatch() {
             return leagueMatch;

@@ -14,5 +14,41 @@ public class PlanTopTalentListResp {
     }
 
     public static class PlanTopTalentListBean {
+        private String uid;
+        private String username;
+        private String avatar;
+        private String rewardRatioLabel;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getRewardRatioLabel() {
+            return rewardRatioLabel;
+        }
+
+        public void setRewardRatioLabel(String rewardRatioLabel) {
+            this.rewardRatioLabel = rewardRatioLabel;
+        }
     }
 }

@@ -4,6 +4,8 @@ public class TwoCommentInfo {
     private int commentId;
     private int oneCommentId;
     private VideoCommentUserInfo recallUserInfo;
+    private String commentContent;
+    private VideoCommentUserInfo userInfo;
 
     public int getCommentId() {
         return commentId;
@@ -27,5 +29,21 @@ public class TwoCommentInfo {
 
     public void setRecallUserInfo(VideoCommentUserInfo recallUserInfo) {
         this.recallUserInfo = recallUserInfo;
+    }
+
+    public String getCommentContent() {
+        return commentContent;
+    }
+
+    public void setCommentContent(String commentContent) {
+        this.commentContent = commentContent;
+    }
+
+    public VideoCommentUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(VideoCommentUserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ixvodor.live.db.UserInfoDao;
 import com.ixvodor.live.dialog.ChatRoomInputDialog;
+import com.ixvodor.live.modle.GiftListBean;
 import com.ixvodor.live.modle.UserInfo;
 import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.MessageEvent;
@@ -24,9 +25,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 直播间聊天室服务。绑定时按 Intent 中的房间（roomid、pull_url）用登录用户的身份连上聊天室 socket，
  * 地址取 Constants.getIoServerUrl（设置项）；解绑时断开。
- * 聊天输入框发出的 MSG_SEND_CHAT 消息（同一房间）由这里经 SocketChatRoom.sendMsg 发出。
+ * 聊天输入框发出的 MSG_SEND_CHAT 消息（同一房间）由这里经 SocketChatRoom.sendMsg 发出；
+ * 礼物弹框赠送成功后发出的 MSG_GIFT_SENT 消息经 SocketChatRoom.sendMsgGift 通知聊天室。
  */
 public class ChatRoomService extends Service {
+
+    /** 与 RoomGiftDialog.MSG_GIFT_SENT 相同：objectData 为 GiftListBean，content 为数量，dataStr 为房间 id */
+    private static final int MSG_GIFT_SENT = 201;
 
     private final MyBinder binder = new MyBinder();
     private SocketChatRoom socketChatRoom;
@@ -121,10 +126,30 @@ public class ChatRoomService extends Service {
         socketChatRoom.sendMsg(sendMsg);
     }
 
+    /** 送出礼物的聊天室消息 */
+    public void sendGift(GiftListBean giftBean, int count) {
+        if (socketChatRoom == null || giftBean == null) {
+            return;
+        }
+        Gift gift = new Gift();
+        gift.setGiftID(String.valueOf(giftBean.getGiftId()));
+        gift.setGiftName(giftBean.getGiftName());
+        gift.setGiftImg(giftBean.getGiftImgUrl());
+        gift.setGiftTotal(count);
+        socketChatRoom.sendMsgGift(gift, chatInfo.getNickname(), level, chatInfo.getUid(), chatInfo.getToken());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getMsgId() == ChatRoomInputDialog.MSG_SEND_CHAT && TextUtils.equals(roomId, event.getDataStr())) {
+        if (!TextUtils.equals(roomId, event.getDataStr())) {
+            return;
+        }
+        if (event.getMsgId() == ChatRoomInputDialog.MSG_SEND_CHAT) {
             sendChat(event.getContent(), event.getObjectData() == null ? "" : event.getObjectData().toString());
+        } else if (event.getMsgId() == MSG_GIFT_SENT && event.getObjectData() instanceof GiftListBean) {
+            int count = !TextUtils.isEmpty(event.getContent()) && TextUtils.isDigitsOnly(event.getContent())
+                    ? Integer.parseInt(event.getContent()) : 1;
+            sendGift((GiftListBean) event.getObjectData(), count);
         }
     }
 }

@@ -19,14 +19,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.db.UserInfoDao;
 import com.ixvodor.live.dialog.ChatRoomInputDialog;
+import com.ixvodor.live.modle.GiftListBean;
 import com.ixvodor.live.ui.danmaku.CustomDanmakuView;
 import com.ixvodor.live.ui.danmaku.DanmakuConfig;
 import com.ixvodor.live.ui.danmaku.DanmakuViewLayout;
 import com.ixvodor.live.utils.Constants;
+import com.ixvodor.live.utils.MessageEvent;
 import com.ixvodor.live.utils.SignOutUtil;
 
 import java.io.ByteArrayInputStream;
@@ -42,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +60,7 @@ import org.robolectric.annotation.Config;
 /**
  * The live-room chat against a socket.io server on this machine (netty-socketio): ChatRoomService
  * logs in through SocketChatRoom, a message typed in ChatRoomInputDialog reaches the server, and a
- * message pushed by the server comes back as a "chat_mag" broadcast and, with danmaku on, as a
+ * gift sent in the room is announced there, and a message pushed by the server comes back as a "chat_mag" broadcast and, with danmaku on, as a
  * danmaku in CustomDanmakuView.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +137,20 @@ public class LiveChatSocketTest {
         assertEquals("hello room", msg.getString("ct"));
         assertEquals("42", msg.getString("uid"));
         assertEquals("Tom", msg.getString("uname"));
+
+        // a gift sent from the room's gift dialog (MSG_GIFT_SENT) is announced in the chat room
+        MessageEvent giftSent = new MessageEvent(201, new Gson().fromJson(
+                "{\"giftId\":12,\"giftName\":\"Rocket\",\"giftImgUrl\":\"http://127.0.0.1/rocket.png\"}", GiftListBean.class));
+        giftSent.setContent("3");
+        giftSent.setDataStr("1001");
+        EventBus.getDefault().post(giftSent);
+        JSONObject giftMsg = new JSONObject(unwrap(broadcasts.poll(10, TimeUnit.SECONDS))).getJSONArray("msg").getJSONObject(0);
+        assertEquals("SendGift", giftMsg.getString("_method_"));
+        JSONObject giftCt = giftMsg.getJSONObject("ct");
+        assertEquals(12, giftCt.getInt("giftid"));
+        assertEquals(3, giftCt.getInt("giftcount"));
+        assertEquals("Rocket", giftCt.getString("giftname"));
+        assertEquals(3, giftCt.getInt("level"));
 
         // a message pushed by the server comes back as a chat line and a danmaku
         final List<Message> received = new CopyOnWriteArrayList<>();

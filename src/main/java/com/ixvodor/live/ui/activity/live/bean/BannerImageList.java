@@ -1,5 +1,7 @@
 package com.ixvodor.live.ui.activity.live.bean;
 
+import com.ixvodor.live.modle.EventInfoBean;
+
 import java.util.List;
 
 public class BannerImageList {
@@ -25,6 +27,24 @@ public class BannerImageList {
         }
 
         public static class WheelPlayImages {
+            private String imageUrl;
+            private EventInfoBean eventInfo;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
+            }
+
+            public EventInfoBean getEventInfo() {
+                return eventInfo;
+            }
+
+            public void setEventInfo(EventInfoBean eventInfo) {
+                this.eventInfo = eventInfo;
+            }
         }
     }
 }
