@@ -11,9 +11,14 @@ import android.widget.TextView;
 
 import com.beltavo.voicebase.event.MessageEvent;
 import com.beltavo.voicebase.event.VoiceEventBus;
+import com.beltavo.voicebase.exception.ApiHttpException;
 import com.beltavo.voicebase.manage.VideoRoomManager;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicebase.model.MediaResourceInfo;
+import com.beltavo.voicebase.network.HttpRequest;
+import com.beltavo.voicebase.network.HttpSubscriber;
+import com.beltavo.voicebase.utils.LogUtils;
+import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicesdk.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 视频房播放区。画面由播放器替身代替：记录当前媒体和进度，显示播放状态；
- * 媒体由 VideoRoomManager.openVideo(事件 330) 打开。横屏时另显示一排麦位。
+ * 进房(285)后同步房间正在播放的媒体，媒体由 VideoRoomManager.openVideo(事件 330) 打开。横屏时另显示一排麦位。
  */
 public class VideoPlayerView extends FrameLayout {
     private TextView tvRoomName;
@@ -70,7 +75,33 @@ public class VideoPlayerView extends FrameLayout {
         if (event.getEventType() == 330) {
             playing = (MediaResourceInfo) event.getData();
             showStatus();
+        } else if (event.getEventType() == 285) {
+            syncPlaying();
         }
+    }
+
+    /**
+     * 进房后取房间正在播放的媒体和进度，从该进度开始播放
+     */
+    private void syncPlaying() {
+        String roomId = VoiceRoomManage.getInstance().getRoomId();
+        if (roomId == null) return;
+        HttpRequest.getApiImpl().syncPlayTime(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .compose(RxUtils.handleResult())
+                .subscribe(new HttpSubscriber<MediaResourceInfo>() {
+                    @Override
+                    protected void onError(ApiHttpException e) {
+                        LogUtils.voice_e(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(MediaResourceInfo info) {
+                        if (info != null) {
+                            VideoRoomManager.getInstance().openVideo(info, info.getPlayTime(), null);
+                        }
+                    }
+                });
     }
 
     private void showStatus() {

@@ -3,9 +3,13 @@ package com.ixvodor.live.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvodor.live.R;
 
 import butterknife.ButterKnife;
 
@@ -15,6 +19,8 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
+    /** 标题栏右侧文字（布局里 id 为 tv_right），由 setTvRight 取得 */
+    protected TextView mTvRight;
     private ProgressDialog mLoadingDialog;
 
     protected abstract int getLayoutId();
@@ -28,6 +34,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.inject(this);
         init();
+        setListener();
+    }
+
+    /** init() 之后调用，子类在此设置点击监听 */
+    protected void setListener() {
+    }
+
+    public void setTvRight(String text) {
+        mTvRight = findViewById(R.id.tv_right);
+        mTvRight.setText(text);
+        mTvRight.setVisibility(View.VISIBLE);
     }
 
     public void showLoadingDialog() {

@@ -34,7 +34,6 @@ public class ShareDialog extends Dialog {
     private static final String[] NAMES = {"微信", "朋友圈", "QQ", "复制链接", "更多"};
     private static final String[] PACKAGES = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", null, null};
 
-    private final Activity activity;
     private final List list;
     private final boolean landscape;
     private ListOnClick listOnClick;
@@ -45,7 +44,6 @@ public class ShareDialog extends Dialog {
      */
     public ShareDialog(Activity activity, List list, boolean landscape) {
         super(activity, R.style.MyDialog);
-        this.activity = activity;
         this.list = list;
         this.landscape = landscape;
         setContentView(R.layout.dialog_share);

@@ -16,6 +16,10 @@ public class NewsCollectInfoBean {
         if (info == null || info.getNewInfo() == null || info.getNewInfo().getImageInfoList() == null) {
             return 0;
         }
+        // A showType set by the page (e.g. 3 on the activity page) picks the layout itself.
+        if (info.getNewInfo().getShowType() != 0) {
+            return info.getNewInfo().getShowType();
+        }
         int n = info.getNewInfo().getImageInfoList().size();
         return n >= 3 ? 2 : n >= 1 ? 3 : 0;
     }
@@ -68,6 +72,24 @@ public class NewsCollectInfoBean {
         private int isTop;
         private String topicId;
         private Long endTime;
+        private int newId;
+        private int showType;
+
+        public int getShowType() {
+            return showType;
+        }
+
+        public void setShowType(int showType) {
+            this.showType = showType;
+        }
+
+        public int getNewId() {
+            return newId;
+        }
+
+        public void setNewId(int newId) {
+            this.newId = newId;
+        }
 
         public String getTopicName() {
             return topicName;

@@ -1733,9 +1733,7 @@ public class AnchorImpl {
      * @param onSuccess
      */
      public void getTalkTopicList(OnSuccess onSuccess,int pageSize,int page){
-         // The argument order is pageSize, then page. Both are ints, so a swapped call compiles
-         // and asks for the wrong page.
-         onSuccess.sendHttp(getAnchorInterface().getTalkTopicList(pageSize,page));
+         onSuccess.sendHttp(getAnchorInterface().getTalkTopicList(page,pageSize));
      }
 
     /**

@@ -26,6 +26,7 @@ public class MultipleStatusLayout extends FrameLayout implements PageStates {
     private TextView statusReload;
     private ReloadListener reloadListener;
     private String emptyText;
+    private int imageRes;
     private PageState pageState = PageState.NORMAL;
 
     public MultipleStatusLayout(Context context) {
@@ -62,6 +63,12 @@ public class MultipleStatusLayout extends FrameLayout implements PageStates {
         return this;
     }
 
+    /** 空页/卡包页的图片（0 为默认图片） */
+    public MultipleStatusLayout setImageResource(int resId) {
+        this.imageRes = resId;
+        return this;
+    }
+
     public void setReloadListener(ReloadListener listener) {
         this.reloadListener = listener;
     }
@@ -88,13 +95,14 @@ public class MultipleStatusLayout extends FrameLayout implements PageStates {
                 statusText.setText(R.string.core_status_loading);
                 break;
             case EMPTY:
-                statusIcon.setImageResource(R.drawable.core_status_empty);
+                statusIcon.setImageResource(imageRes != 0 ? imageRes : R.drawable.core_status_empty);
                 if (emptyText != null) statusText.setText(emptyText);
                 else statusText.setText(R.string.core_status_empty);
                 break;
             case PACKAGE:
-                statusIcon.setImageResource(R.drawable.core_status_package);
-                statusText.setText(R.string.core_status_package);
+                statusIcon.setImageResource(imageRes != 0 ? imageRes : R.drawable.core_status_package);
+                if (emptyText != null) statusText.setText(emptyText);
+                else statusText.setText(R.string.core_status_package);
                 break;
             case ERROR:
                 statusIcon.setImageResource(R.drawable.core_status_error);

@@ -395,7 +395,7 @@ public class MyAttentionActivity extends BaseActivity {
             pageNumber = 1;
             // Re-enables load-more that an earlier last page switched off.
             refreshLayout.resetNoMoreData();
-            adapter.getData().clear();
+            adapterPlan.getData().clear();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("queryType", 14);

@@ -121,6 +121,7 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
      */
     private int gameTimes = 1;
     private List<String> marketValue = new ArrayList<>();
+    private MarketOddsResp marketOddsResp;
 
     private OptionsPickerView pvOptions;
     /**

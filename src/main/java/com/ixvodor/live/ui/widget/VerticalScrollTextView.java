@@ -14,7 +14,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
+import com.ixvodor.live.modle.KingHotInfoBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class VerticalScrollTextView extends TextSwitcher {
 
-    private final List<Object> textList = new ArrayList<>();
+    private final List<KingHotInfoBean> textList = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long textStillTime = 3000;
     private long animTime = 300;
@@ -89,7 +90,7 @@ public class VerticalScrollTextView extends TextSwitcher {
     }
 
     /** 设置轮播数据，从第一条开始显示 */
-    public void setTextList(List<?> list) {
+    public void setTextList(List<KingHotInfoBean> list) {
         handler.removeCallbacks(next);
         textList.clear();
         if (list != null) {
@@ -130,18 +131,12 @@ public class VerticalScrollTextView extends TextSwitcher {
         super.onDetachedFromWindow();
     }
 
-    /** 条目文字：字符串直接显示，数据对象取其 getTitle() */
-    private CharSequence textOf(Object item) {
-        if (item instanceof CharSequence) {
-            return (CharSequence) item;
+    /** 条目文字：王者热点对应赛事的标题 */
+    private CharSequence textOf(KingHotInfoBean item) {
+        if (item == null || item.getEventInfo() == null || item.getEventInfo().getTitle() == null) {
+            return "";
         }
-        try {
-            Method m = item.getClass().getMethod("getTitle");
-            Object t = m.invoke(item);
-            return t == null ? "" : t.toString();
-        } catch (Exception e) {
-            return String.valueOf(item);
-        }
+        return item.getEventInfo().getTitle();
     }
 
     public interface OnItemClickListener {

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import com.beltavo.voicebase.manage.LoginManager;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.BaseActivity;
-import com.ixvodor.live.ui.fragment.AboutFragment;
 import com.ixvodor.live.utils.SignOutUtil;
 import com.ixvodor.live.utils.ToastUtils;
 
 /**
- * 设置：关于我们、退出登录
+ * 设置：退出登录
  */
 public class SettingsActivity extends BaseActivity {
 
@@ -24,8 +23,6 @@ public class SettingsActivity extends BaseActivity {
     protected void init() {
         ((TextView) findViewById(R.id.titleText)).setText("设置");
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
-        findViewById(R.id.aboutBtn).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainer, new AboutFragment()).addToBackStack(null).commit());
         View signOutBtn = findViewById(R.id.signOutBtn);
         signOutBtn.setVisibility(SignOutUtil.getIsLogin() ? View.VISIBLE : View.GONE);
         signOutBtn.setOnClickListener(v -> {

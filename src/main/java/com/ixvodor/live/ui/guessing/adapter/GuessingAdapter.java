@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -183,23 +184,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
 
             // The listener is re-set on every bind so it captures this item and its guessStatus as
             // of bind time.
-            adapter.setOnItemClickListener((adapter1, view, childPositon) -> {
-                // 点击选择竞猜选项
-                KeyboardUtils.hideSoftInput(optionRv);
-                if (!SignOutUtil.getIsLogin()) {
-                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
-                    return;
-                }
-                // A choice is only taken while the guess is running and nothing has been bet. The
-                // option id is stored on the model, so it survives rebinds and drives the bet and
-                // the preview.
-                if (guessStatus == 1 && item.getGuessInfo().getIsBet() == 0) {
-                    // 必须是进行中的状态
-                    item.getGuessInfo().setUserChooseOptionId(adapter.getData().get(childPositon).getOptionId());
-                    adapter.setGuessInfo(item.getGuessInfo());
-                    adapter.notifyDataSetChanged();
-                }
-            });
+            adapter.setOnItemClickListener(new GuessingAdapterItemClickListener(this, optionRv, guessStatus, item, adapter));
 
             GuessTaskInfo guessTaskInfo = item.getGuessTaskInfo();
             // The reward section needs a non-empty template list. Otherwise it is hidden.
@@ -433,6 +418,27 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * 竞猜选项点击（GuessingAdapterItemClickListener 转发）
+     */
+    void _lambda$convert$0$GuessingAdapter(RecyclerView optionRv, int guessStatus, GuessListBean.DataListBean item, OptionListAdapter adapter, com.chad2.library.adapter.base2.BaseQuickAdapter adapter1, View view, int childPositon) {
+        // 点击选择竞猜选项
+        KeyboardUtils.hideSoftInput(optionRv);
+        if (!SignOutUtil.getIsLogin()) {
+            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            return;
+        }
+        // A choice is only taken while the guess is running and nothing has been bet. The
+        // option id is stored on the model, so it survives rebinds and drives the bet and
+        // the preview.
+        if (guessStatus == 1 && item.getGuessInfo().getIsBet() == 0) {
+            // 必须是进行中的状态
+            item.getGuessInfo().setUserChooseOptionId(adapter.getData().get(childPositon).getOptionId());
+            adapter.setGuessInfo(item.getGuessInfo());
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void setListClickListener(ListClickListener listener) {

@@ -17,9 +17,18 @@ import java.util.List;
  */
 public class TalentListAdapter extends BaseQuickAdapter<PushOrderBean.TopTalentListInfoBean.TalentListMenuBean.MostTopRankInfoBean.RankUserListBean, BaseViewHolder> {
 
+    private int rankType;
+
     public TalentListAdapter(List<PushOrderBean.TopTalentListInfoBean.TalentListMenuBean.MostTopRankInfoBean.RankUserListBean> data, Context context) {
         super(R.layout.item_home_simple, data);
         mContext = context;
+    }
+
+    /**
+     * 记录当前选中的榜单类型（页签的 queryType）。
+     */
+    public void setRankType(int rankType) {
+        this.rankType = rankType;
     }
 
     @Override

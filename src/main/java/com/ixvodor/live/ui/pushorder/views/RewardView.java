@@ -63,3 +63,4 @@ public class RewardView extends LinearLayout {
         button.setVisibility(visibility);
     }
 
+}

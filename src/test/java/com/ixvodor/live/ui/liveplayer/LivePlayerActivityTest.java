@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
 import com.ixvodor.live.R;
 import com.ixvodor.live.modle.RetrofitHelper;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,7 +102,8 @@ public class LivePlayerActivityTest {
     private void waitFor(Check check) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // 红包倒计时按秒走，主线程时钟也要前进
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (check.ok()) {
                 return;
             }
@@ -145,7 +148,7 @@ public class LivePlayerActivityTest {
     @Test
     public void openingARoomPlaysThePullUrlAndShowsTheAnchor() throws Exception {
         LivePlayerActivity activity = openRoom();
-        IPlayer player = activity.qlView.getLivePlayerView().getAliPlayer();
+        AliPlayer player = activity.qlView.getLivePlayerView().getAliPlayer();
         waitFor(() -> player.getPlayerState() == IPlayer.started);
         assertEquals(PULL_URL, activity.qlView.getLivePlayerView().getAliPlayer().getDataSource().getUri());
         assertEquals("粉丝321", ((TextView) activity.fansVf.getChildAt(0)).getText().toString());

@@ -112,13 +112,16 @@ public class RoomGiftDialogTest {
     }
 
     @Test
-    public void roomGiftDialogSendsNothingWithoutAChoice() {
+    public void roomGiftDialogSendsNothingWithoutAChoice() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":\"success\",\"msg\":\"\",\"data\":{\"giftList\":[]}}"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomGiftDialog dialog = new RoomGiftDialog("88");
         dialog.show(activity.getSupportFragmentManager(), "gift");
         activity.getSupportFragmentManager().executePendingTransactions();
         dialog.getView().findViewById(R.id.btn_gift_send).performClick();
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> server.getRequestCount() >= 1);
+        assertEquals(1, server.getRequestCount());
         for (MessageEvent e : events) {
             assertFalse(e.getMsgId() == RoomGiftDialog.MSG_GIFT_SENT);
         }

@@ -1,0 +1,26 @@
+package com.ixvodor.live.ui.qrcode.android;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * 对话框确定或取消时关闭扫码页
+ */
+public final class FinishListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+
+  private final Activity activityToFinish;
+
+  public FinishListener(Activity activityToFinish) {
+    this.activityToFinish = activityToFinish;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialogInterface) {
+    activityToFinish.finish();
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+    activityToFinish.finish();
+  }
+}
