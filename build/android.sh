@@ -23,6 +23,8 @@ unpack() { # aar, classes folder
       ' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
     fi
+    # the support-library build of SmartRefreshLayout's kernel gets the AndroidX names
+    case "$name" in refresh-layout-kernel-*) java -cp "$ASM_CP" build/Jetify.java "$dir/classes.jar" 2>/dev/null ;; esac
     touch "$dir/.unpacked"
   fi
   if [ ! -f "$out/.aar-$name" ]; then
@@ -49,4 +51,4 @@ while read -r aar || [ -n "$aar" ]; do
 done < "$T/aars-test.list"
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-  -I "$FRAMEWORK" --extra-packages "$PACKAGES" -J "$T/generated-sources/r" -F "$T/app-resources.ap_"
+  -A src/main/assets -I "$FRAMEWORK" --extra-packages "$PACKAGES" -J "$T/generated-sources/r" -F "$T/app-resources.ap_"

@@ -22,28 +22,14 @@ public class FunAnchor {
 
     public static class Data {
 
-        private AdvertInfoBean advertInfo;
+        private AdvertList advertInfo;
 
-        public AdvertInfoBean getAdvertInfo() {
+        public AdvertList getAdvertInfo() {
             return advertInfo;
         }
 
-        public void setAdvertInfo(AdvertInfoBean advertInfo) {
+        public void setAdvertInfo(AdvertList advertInfo) {
             this.advertInfo = advertInfo;
-        }
-
-        public static class AdvertInfoBean {
-
-            private EventInfoBean eventInfo;
-
-            public EventInfoBean getEventInfo() {
-                return eventInfo;
-            }
-
-            public void setEventInfo(EventInfoBean eventInfo) {
-                this.eventInfo = eventInfo;
-            }
-
         }
 
         public static class AdvertList {

@@ -1071,7 +1071,7 @@ public class MainActivity extends AppCompatActivity  {
                                 // message instead. Otherwise it opens the advert's event, if there
                                 // is one.
                                 if (isCard) {
-                                    Map map = new HashMap<>();
+                                    Map<String, Object> map = new HashMap<>();
                                     map.put("cardVolumeId", cardVolumeId);//卡卷id
                                     InternetClient.getInstance().addDispose(AnchorImpl.api().obtainPackageCard(map)
                                             .compose(Convert.io_main())

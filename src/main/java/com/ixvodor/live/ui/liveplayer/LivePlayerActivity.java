@@ -25,10 +25,12 @@ import butterknife.ButterKnife;
 
 import com.beltavo.voicebase.widget.scrollnotification.ScrollNotificationView;
 import com.blankj.utilcode.util.SizeUtils;
+import com.example.jasonutil.util.MySharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvodor.live.R;
 import com.ixvodor.live.dialog.ChatRoomInputDialog;
+import com.ixvodor.live.dialog.JoinFanGroupDialog;
 import com.ixvodor.live.dialog.RoomGiftDialog;
 import com.ixvodor.live.manager.LiveRoomManager;
 import com.ixvodor.live.modle.GetRoomType;
@@ -39,6 +41,7 @@ import com.ixvodor.live.modle.response.AnchorRoomInfo;
 import com.ixvodor.live.modle.response.AttentionTotal;
 import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.newtwork.ChatRoomImpl;
+import com.ixvodor.live.ui.activity.SignInDetailsActivity;
 import com.ixvodor.live.ui.chatroom.NoticeInfo;
 import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
 import com.ixvodor.live.ui.liveplayer.choice.LiveDialog;
@@ -448,16 +451,30 @@ public class LivePlayerActivity extends AppCompatActivity {
                     careAnchor();
                 }
                 break;
-            case R.id.rlGuard:
-            case R.id.fanGroupBtn:
-            case R.id.heatText:
+            case R.id.rlGuard://直播间排行榜
                 LiveDialog.newInstance(2, roomId).show(getSupportFragmentManager(), "LiveDialog2");
+                break;
+            case R.id.fanGroupBtn://加入粉丝团，价格取自本地配置，读不到不弹
+                if (!checkLogin()) {
+                    return;
+                }
+                try {
+                    JoinFanGroupDialog joinFanGroupDialog = new JoinFanGroupDialog(this, roomId);
+                    joinFanGroupDialog.setJoinPrice(Integer.parseInt(MySharedPreferences.getInstance().getString("join_fans_diamonds")));
+                    joinFanGroupDialog.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.heatText://全网热度排行榜
+                EventBus.getDefault().postSticky(new MessageEvent.JumpAppPositionEvent("4-2-6"));
+                startActivity(new Intent().setClassName(this, "com.ixvodor.live.ui.activity.MainActivity"));
                 break;
             case R.id.closeBtn:
                 finish();
                 break;
-            case R.id.liveSign:
-                LiveDialog.newInstance(1, roomId).show(getSupportFragmentManager(), "LiveDialog1");
+            case R.id.liveSign://签到
+                IntentStart.starLogin(this, SignInDetailsActivity.class);
                 break;
             case R.id.tv_pay_room_time:
             case R.id.btn_pay_room_cancel:

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.reflect.TypeToken;
 import com.ixvodor.live.R;
@@ -272,11 +271,6 @@ public class VideoPlayView extends FrameLayout {
         userAction.setIsLike(like ? 1 : 0);
         userAction.setLikeTotalNum(likeTotalNum);
         likeIcon.setImageResource(like ? R.mipmap.new_live_love_select : R.mipmap.new_live_love_normal);
-        if (likeIcon instanceof LottieAnimationView) {
-            LottieAnimationView animationView = (LottieAnimationView) likeIcon;
-            animationView.setAnimation(like ? "video_like.json" : "video_un_like.json");
-            animationView.playAnimation();
-        }
         likeView.setText(likeTotalNum <= 0 ? "点赞" : NumberUtils.formatNumber(likeTotalNum, "w"));
         loveVideo(videoInfo, position);
     }

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.manager.MatchTaskManager;
-import com.ixvodor.live.modle.RetrofitHelper;
-import com.ixvodor.live.utils.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * 赛程页：服务端给出的当日比赛列出来，预约一场比赛把预约发给服务端，比分轮询把新比分显示到比赛上。
@@ -44,8 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = MyApp.class, qualifiers = "w400dp-h1600dp")
 public class ScheduleTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ScheduleServer server;
 
     private static final String EVENTS = "{\"hasNextMark\":0,\"eventList\":["
             + "{\"anchorReserveList\":[],\"eventInfo\":{\"eventId\":11,\"dataId\":77,\"eventType\":1,\"reserveMark\":2,"
@@ -55,51 +45,21 @@ public class ScheduleTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                requests.add(path + " " + request.getBody().readUtf8());
-                String data = null;
-                if (path.contains("schedule/event/init_date")) {
-                    data = "{\"eventTypeList\":[{\"eventType\":1}],\"dateList\":[{\"dateTime\":\"12.15\"}]}";
-                } else if (path.contains("new_query_focus_event_list")) {
-                    data = EVENTS;
-                } else if (path.contains("focus/event/reserve")) {
-                    data = "null";
-                } else if (path.contains("get_match_live_score_data")) {
-                    data = "[{\"matchId\":77,\"matchTime\":60,\"homeTeamScore\":2,\"awayTeamScore\":1}]";
-                }
-                String body = data == null ? "{\"code\":\"fail\",\"msg\":\"no\"}"
-                        : "{\"code\":\"success\",\"msg\":\"\",\"data\":" + data + "}";
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
-        server.start();
-        Constants.setBaseUrl(server.url("/").toString());
-        RetrofitHelper.getInstance().init();
+        server = new ScheduleServer()
+                .answer("schedule/event/init_date", "{\"eventTypeList\":[{\"eventType\":1}],\"dateList\":[{\"dateTime\":\"12.15\"}]}")
+                .answer("new_query_focus_event_list", EVENTS)
+                .answer("focus/event/reserve", "null")
+                .answer("get_match_live_score_data", "[{\"matchId\":77,\"matchTime\":60,\"homeTeamScore\":2,\"awayTeamScore\":1}]");
     }
 
     @After
     public void tearDown() throws Exception {
         MatchTaskManager.getInstance().cancelTask();
-        Constants.setBaseUrl(null);
         server.shutdown();
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
     private String request(String part) {
-        for (String r : requests) {
-            if (r.contains(part)) return r;
-        }
-        return null;
+        return server.request(part);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
@@ -115,13 +75,13 @@ public class ScheduleTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new EventCalendarFragment()).commitNow();
 
-        waitUntil("the day's matches are asked for", () -> request("new_query_focus_event_list") != null);
+        ScheduleServer.waitUntil("the day's matches are asked for", () -> request("new_query_focus_event_list") != null);
         String listRequest = request("new_query_focus_event_list");
         assertTrue(listRequest, listRequest.contains("eventDate=12.15"));
         assertTrue(listRequest, listRequest.contains("eventType=1"));
 
         RecyclerView[] rv = new RecyclerView[1];
-        waitUntil("the matches are listed", () -> {
+        ScheduleServer.waitUntil("the matches are listed", () -> {
             rv[0] = activity.findViewById(R.id.rv_event);
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == 2;
         });
@@ -134,16 +94,16 @@ public class ScheduleTest {
         Button follow = row(rv[0], 1).itemView.findViewById(R.id.btn_subscribe_game);
         assertEquals("预约", follow.getText().toString());
         follow.performClick();
-        waitUntil("the follow is posted", () -> request("focus/event/reserve") != null);
+        ScheduleServer.waitUntil("the follow is posted", () -> request("focus/event/reserve") != null);
         String reserve = request("focus/event/reserve");
         assertTrue(reserve, reserve.contains("eventId=12") && reserve.contains("reserveStatus=1"));
-        waitUntil("the row shows it is followed", () -> "已预约".contentEquals(
+        ScheduleServer.waitUntil("the row shows it is followed", () -> "已预约".contentEquals(
                 ((Button) row(rv[0], 1).itemView.findViewById(R.id.btn_subscribe_game)).getText()));
 
         // 下一次比分轮询
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil("the score is asked for", () -> request("get_match_live_score_data") != null);
-        waitUntil("the new score is shown", () -> "2:1".contentEquals(
+        ScheduleServer.waitUntil("the score is asked for", () -> request("get_match_live_score_data") != null);
+        ScheduleServer.waitUntil("the new score is shown", () -> "2:1".contentEquals(
                 ((TextView) row(rv[0], 0).itemView.findViewById(R.id.eventScore)).getText()));
     }
 }
