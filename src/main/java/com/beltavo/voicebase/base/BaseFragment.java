@@ -1,5 +1,6 @@
 package com.beltavo.voicebase.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,14 @@ import com.beltavo.voicebase.dialog.LoadingDialog;
 public abstract class BaseFragment extends Fragment {
 
     protected View mRootView;
+    protected Context context;
     private LoadingDialog loadingDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     @Nullable
     @Override

@@ -1,12 +1,18 @@
 package com.ixvodor.live.base;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.beltavo.voicebase.config.VoiceConfig;
+import com.beltavo.voicebase.manage.CallbackManager;
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.ixvodor.live.modle.RetrofitHelper;
+import com.ixvodor.live.ui.myaccount.ExchangeCenterActivity;
 import com.ixvodor.live.utils.Constants;
+import com.ixvodor.live.utils.IntentStart;
 import com.sunsta.livery.Livery;
 
 /**
@@ -35,5 +41,16 @@ public class MyApp extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         RetrofitHelper.getInstance().init();
         Livery.instance().initialze(Constants.getBaseUrl());
+        // 语音房：图片加载、登录和兑换由本 App 提供
+        VoiceConfig.getInstance().setImageLoadEngine((context, url, imageView, placeholder) -> {
+            if (placeholder != 0) {
+                Glide.with(context).load(url).placeholder(placeholder).into(imageView);
+            } else {
+                Glide.with(context).load(url).into(imageView);
+            }
+        });
+        CallbackManager.getInstance().setLoginListener(IntentStart::starLogin);
+        CallbackManager.getInstance().setNeedExchangeCoinListener(context ->
+                context.startActivity(new Intent(context, ExchangeCenterActivity.class)));
     }
 }

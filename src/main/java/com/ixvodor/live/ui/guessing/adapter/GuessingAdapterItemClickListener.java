@@ -9,7 +9,7 @@ import com.ixvodor.live.modle.GuessListBean;
 
 /**
  * Captures the outer guess row's state when it is created. A click inside its option list can then
- * be forwarded with both the outer position and the clicked option.
+ * be forwarded with both the row's guess status and the clicked option.
  */
 public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final GuessingAdapter guessingAdapter;
@@ -28,7 +28,7 @@ public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // The outer row position goes before the adapter arguments and the inner option index i
+        // The row's guess status goes before the adapter arguments and the inner option index i
         // goes last. Keep this order.
         this.guessingAdapter._lambda$convert$0$GuessingAdapter(this.recyclerView, this.position, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
     }
