@@ -10,29 +10,25 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvodor.live.modle.EventInfoBean;
+import com.ixvodor.live.ui.activity.CircleDetailActivity;
+import com.ixvodor.live.ui.activity.HtmlActivity;
+import com.ixvodor.live.ui.activity.login.LoginActivity;
+import com.ixvodor.live.ui.circle.ImageDetailsActivity;
+import com.ixvodor.live.ui.circle.PostDetailsActivity;
+import com.ixvodor.live.ui.guessing.GuessingHallActivity;
+import com.ixvodor.live.ui.liveplayer.CallCenterActivity;
+import com.ixvodor.live.ui.liveplayer.FullScreenLiveActivity;
+import com.ixvodor.live.ui.liveplayer.LivePlayerActivity;
+import com.ixvodor.live.ui.pushorder.NewPushOrderDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 页面跳转。目标页面按类名启动，所以这里不依赖各页面类本身。
+ * 页面跳转
  */
 public class IntentStart {
 
-    private static final String PKG = "com.ixvodor.live.ui.";
-    public static final String LOGIN = PKG + "activity.login.LoginActivity";
-    public static final String HTML = PKG + "activity.HtmlActivity";
-    public static final String LIVE_PLAYER = PKG + "liveplayer.LivePlayerActivity";
-    public static final String FULL_SCREEN_LIVE = PKG + "liveplayer.FullScreenLiveActivity";
-    public static final String CALL_CENTER = PKG + "liveplayer.CallCenterActivity";
-    public static final String GUESSING_HALL = PKG + "guessing.GuessingHallActivity";
-    public static final String POST_DETAILS = PKG + "circle.PostDetailsActivity";
-    public static final String CIRCLE_DETAIL = PKG + "activity.CircleDetailActivity";
-    public static final String PUSH_ORDER_DETAILS = PKG + "pushorder.NewPushOrderDetailsActivity";
-    public static final String IMAGE_DETAILS = PKG + "circle.ImageDetailsActivity";
-
-    private static Intent intent(Context context, String className) {
-        return new Intent().setClassName(context, className);
-    }
+    public static final String LOGIN = LoginActivity.class.getName();
 
     private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
@@ -60,7 +56,7 @@ public class IntentStart {
     /** 未登录时打开登录页并返回 true，已登录返回 false */
     public static boolean starLogin(Context context) {
         if (SignOutUtil.getIsLogin()) return false;
-        start(context, intent(context, LOGIN));
+        start(context, new Intent(context, LoginActivity.class));
         return true;
     }
 
@@ -84,7 +80,7 @@ public class IntentStart {
     }
 
     private static void startHtml(Context context, String url, String title) {
-        Intent intent = intent(context, HTML);
+        Intent intent = new Intent(context, HtmlActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         start(context, intent);
@@ -97,12 +93,12 @@ public class IntentStart {
 
     /** 圈子详情 */
     public static void toCircleDetail(Context context, int circleId) {
-        start(context, intent(context, CIRCLE_DETAIL).putExtra("circleId", circleId));
+        start(context, new Intent(context, CircleDetailActivity.class).putExtra("circleId", circleId));
     }
 
     /** 帖子详情 */
     public static void toPostDetails(Context context, int circleId, int postId) {
-        start(context, intent(context, POST_DETAILS).putExtra("circleId", circleId).putExtra("postId", postId));
+        start(context, new Intent(context, PostDetailsActivity.class).putExtra("circleId", circleId).putExtra("postId", postId));
     }
 
     public static void toPostDetails(Context context, String circleId, String postId) {
@@ -122,7 +118,7 @@ public class IntentStart {
                 imageUrl = first.getAsJsonObject("imageInfo").get("imageUrl").getAsString();
             }
         }
-        Intent intent = intent(context, IMAGE_DETAILS);
+        Intent intent = new Intent(context, ImageDetailsActivity.class);
         intent.putExtra("image_url", imageUrl);
         intent.putExtra("title_name", newInfo.has("title") ? newInfo.get("title").getAsString() : "");
         start(context, intent);
@@ -132,21 +128,21 @@ public class IntentStart {
      * 进直播间：liveInputType 为 "2" 时进全屏直播间，否则进普通直播间
      */
     public static void jumpLiveRoom(Context context, String liveInputType, int vtype, String title, String pullUrl, String roomId, String coverUrl) {
-        Intent intent = intent(context, TextUtils.equals(liveInputType, "2") ? FULL_SCREEN_LIVE : LIVE_PLAYER);
+        Intent intent = new Intent(context, TextUtils.equals(liveInputType, "2") ? FullScreenLiveActivity.class : LivePlayerActivity.class);
         intent.putExtras(liveBundle(vtype, title, pullUrl, roomId));
         intent.putExtra("coverUrl", coverUrl);
         start(context, intent);
     }
 
     public static void jumpLivePlayer(Context context, int vtype, String title, String pullUrl, Object roomId) {
-        Intent intent = intent(context, LIVE_PLAYER);
+        Intent intent = new Intent(context, LivePlayerActivity.class);
         intent.putExtras(liveBundle(vtype, title, pullUrl, String.valueOf(roomId)));
         start(context, intent);
     }
 
     /** 扫码进直播间 */
     public static void jumpLivePlayerOfQr(Context context, int vtype, String title, String pullUrl, Object roomId) {
-        Intent intent = intent(context, LIVE_PLAYER);
+        Intent intent = new Intent(context, LivePlayerActivity.class);
         intent.putExtras(liveBundle(vtype, title, pullUrl, String.valueOf(roomId)));
         intent.putExtra("fromQr", true);
         start(context, intent);
@@ -182,13 +178,13 @@ public class IntentStart {
             case 3:
                 String position = eventInfo.getSubEventInfo() == null ? null : eventInfo.getSubEventInfo().getPosition();
                 if ("6-1".equals(position)) {
-                    start(context, intent(context, CALL_CENTER));
+                    start(context, new Intent(context, CallCenterActivity.class));
                 } else if ("7-1".equals(position)) {
                     MallUtils.gotoMall(context, MallUtils.getUIR(), 1);
                 } else if ("4-3".equals(position)) {
                     toPostDetails(context, eventInfo.getSubEventInfo().getCircleId(), eventInfo.getSubEventInfo().getCommodityId());
                 } else if ("5-2".equals(position)) {
-                    start(context, intent(context, GUESSING_HALL));
+                    start(context, new Intent(context, GuessingHallActivity.class));
                 } else if (!TextUtils.isEmpty(position)) {
                     EventBus.getDefault().postSticky(new MessageEvent.JumpAppPositionEvent(position));
                 }
@@ -204,7 +200,7 @@ public class IntentStart {
                 break;
             case 10:
                 if (eventInfo.getSubEventInfo() != null) {
-                    start(context, intent(context, PUSH_ORDER_DETAILS).putExtra("planId", eventInfo.getSubEventInfo().getPlanId()));
+                    start(context, new Intent(context, NewPushOrderDetailsActivity.class).putExtra("planId", eventInfo.getSubEventInfo().getPlanId()));
                 }
                 break;
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.ixvodor.live.ui.activity.HtmlNoTitleActivity;
+
 import org.json.JSONObject;
 
 /**
@@ -34,7 +36,7 @@ public class MallUtils {
             object.put("projectId", projectId);
             byte[] bytes = XORUtils.encrypt(object.toString().getBytes(), MALL_XOR_KEY.getBytes());
             String url = mallUrl + Base64.encodeToString(bytes, Base64.NO_WRAP);
-            Intent intent = new Intent().setClassName(context, "com.ixvodor.live.ui.activity.HtmlNoTitleActivity");
+            Intent intent = new Intent(context, HtmlNoTitleActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("source_page", "商城");
             bundle.putString("title", "商城");

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixvodor.live.modle.NetJsonBean;
 import com.ixvodor.live.modle.OnSuccess;
 import com.ixvodor.live.newtwork.AnchorImpl;
+import com.ixvodor.live.ui.activity.HtmlActivity;
 
 /**
  * VIP 卡：向服务端取 VIP 页面地址（live/api/user/redirect_vip），用 H5 页打开。
@@ -28,7 +29,7 @@ public class VipUrlStatus {
                 NetJsonBean<String> bean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<String>>() {
                 }.getType());
                 if (bean.isSuccess() && !TextUtils.isEmpty(bean.getData())) {
-                    android.content.Intent intent = new android.content.Intent().setClassName(context, IntentStart.HTML);
+                    android.content.Intent intent = new android.content.Intent(context, HtmlActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", bean.getData());
                     bundle.putString("title", "VIP");

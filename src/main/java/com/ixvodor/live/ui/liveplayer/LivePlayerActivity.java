@@ -18,7 +18,6 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -41,12 +40,15 @@ import com.ixvodor.live.modle.response.AnchorRoomInfo;
 import com.ixvodor.live.modle.response.AttentionTotal;
 import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.newtwork.ChatRoomImpl;
+import com.ixvodor.live.ui.activity.MainActivity;
 import com.ixvodor.live.ui.activity.SignInDetailsActivity;
 import com.ixvodor.live.ui.chatroom.NoticeInfo;
 import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
 import com.ixvodor.live.ui.liveplayer.choice.LiveDialog;
 import com.ixvodor.live.ui.liveplayer.choice.LiveNoticePopup;
+import com.ixvodor.live.ui.liveplayer.goods.GoodsListDialog;
 import com.ixvodor.live.ui.liveplayer.goods.GoodsRushPurchaseView;
+import com.ixvodor.live.ui.liveplayer.goods.HeatActivityDialog;
 import com.ixvodor.live.ui.liveplayer.goods.LiveMenuPopupWindow;
 import com.ixvodor.live.ui.liveplayer.redenvelope.AnchorEnvelopeInfo;
 import com.ixvodor.live.ui.liveplayer.redenvelope.LiveRedScrollAdapter;
@@ -56,6 +58,7 @@ import com.ixvodor.live.ui.liveplayer.redenvelope.RedEnvelopeBean;
 import com.ixvodor.live.ui.liveplayer.redenvelope.RedEnvelopeOpenView;
 import com.ixvodor.live.ui.liveplayer.view.LiveHintSendGiftView;
 import com.ixvodor.live.ui.liveplayer.view.LiveToolView;
+import com.ixvodor.live.ui.myaccount.ExchangeCenterActivity;
 import com.ixvodor.live.ui.widget.ProfilePicturePendantView;
 import com.ixvodor.live.utils.GsonTool;
 import com.ixvodor.live.utils.IntentStart;
@@ -408,16 +411,6 @@ public class LivePlayerActivity extends AppCompatActivity {
         }));
     }
 
-    /**
-     * 商品、热度活动等弹窗按类名创建（同 IntentStart 按类名启动页面）
-     */
-    private void showDialogByName(String className, Bundle args, String tag) {
-        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), className);
-        dialog.setArguments(args);
-        dialog.show(getSupportFragmentManager(), tag);
-    }
-
     private boolean checkLogin() {
         if (!SignOutUtil.getIsLogin()) {
             IntentStart.starLogin(this);
@@ -468,7 +461,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                 break;
             case R.id.heatText://全网热度排行榜
                 EventBus.getDefault().postSticky(new MessageEvent.JumpAppPositionEvent("4-2-6"));
-                startActivity(new Intent().setClassName(this, "com.ixvodor.live.ui.activity.MainActivity"));
+                startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.closeBtn:
                 finish();
@@ -491,13 +484,11 @@ public class LivePlayerActivity extends AppCompatActivity {
                 redEnvelopeBannerView.showView();
                 break;
             case R.id.shoppingCartBtn:
-                Bundle goodsArgs = new Bundle();
-                goodsArgs.putString("roomId", roomId);
-                goodsArgs.putString("anchorName", anchorRoomInfo == null ? "" : anchorRoomInfo.getAnchorUserName());
-                showDialogByName("com.ixvodor.live.ui.liveplayer.goods.GoodsListDialog", goodsArgs, "goodsListDialog");
+                GoodsListDialog.newInstance(roomId, anchorRoomInfo == null ? "" : anchorRoomInfo.getAnchorUserName())
+                        .show(getSupportFragmentManager(), "goodsListDialog");
                 break;
             case R.id.heatActivityBtn:
-                showDialogByName("com.ixvodor.live.ui.liveplayer.goods.HeatActivityDialog", new Bundle(), "heatActivityDialog");
+                HeatActivityDialog.newInstance().show(getSupportFragmentManager(), "heatActivityDialog");
                 break;
             case R.id.chatTextBtn:
             case R.id.chatEmojiBtn:
@@ -529,7 +520,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                 break;
             case R.id.diamondExchangeBtn:
                 if (checkLogin()) {
-                    startActivity(new Intent().setClassName(this, "com.ixvodor.live.ui.myaccount.ExchangeCenterActivity"));
+                    startActivity(new Intent(this, ExchangeCenterActivity.class));
                 }
                 break;
             case R.id.ll_chat_room_tz:
