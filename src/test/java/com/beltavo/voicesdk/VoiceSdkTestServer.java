@@ -12,10 +12,12 @@ import com.beltavo.voicebase.model.VoiceRoomResp;
 import com.beltavo.voicebase.model.VoiceUserInfo;
 import com.beltavo.voicebase.network.GsonAdapter;
 import com.beltavo.voicebase.network.HttpRequest;
+import com.beltavo.voicebase.utils.ClickUtil;
 import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,7 @@ public class VoiceSdkTestServer {
 
     public VoiceSdkTestServer() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        resetClickGuard();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -57,6 +60,16 @@ public class VoiceSdkTestServer {
         });
         LoginManager.getInstance().setVoiceUserInfo(GsonAdapter.getGson()
                 .fromJson("{\"id\":\"7\",\"userName\":\"me\",\"token\":\"tk7\"}", VoiceUserInfo.class));
+    }
+
+    /**
+     * ClickUtil 记下的上次点击时刻是静态的，而 Robolectric 每个测试都把 SystemClock 拨回起点：
+     * 不清掉的话，上个测试的点击会让本测试的点击被当成重复点击
+     */
+    public static void resetClickGuard() throws Exception {
+        Field lastTime = ClickUtil.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(null, 0);
     }
 
     public VoiceSdkTestServer answer(String pathPrefix, String dataJson) {

@@ -56,6 +56,8 @@ public class VideoPlayerView extends FrameLayout {
             btLock.setSelected(VideoRoomManager.getInstance().isLock());
         });
         showStatus();
+        // 进房和打开媒体的事件在界面 onCreate 里就可能发出，早于挂到窗口，所以创建时即注册
+        VoiceEventBus.register(this);
     }
 
     @Override

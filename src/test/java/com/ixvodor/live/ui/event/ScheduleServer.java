@@ -78,6 +78,9 @@ public class ScheduleServer {
     }
 
     public void shutdown() throws Exception {
+        // Runs what a last click left queued (ButterKnife re-enables its clicks from there), so
+        // the next test's clicks still arrive.
+        shadowOf(Looper.getMainLooper()).idle();
         Constants.setBaseUrl(null);
         Constants.setPwaBaseUrl(null);
         Constants.setSelectedPwaBaseUrl(null);

@@ -1,0 +1,61 @@
+package com.beltavo.videosdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltavo.voicesdk.R;
+import com.beltavo.voicesdk.VoiceSdkTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoRoomActivityTest {
+    private VoiceSdkTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new VoiceSdkTestServer()
+                .answer("/voiceRoom/voice-room/join", "{\"id\":\"102\",\"title\":\"Movie Night\",\"type\":1,\"channelId\":\"ch102\","
+                        + "\"createUserId\":\"9\",\"enterNum\":8,\"memberInfoResp\":{\"familyId\":5,\"userRole\":1}}")
+                .answer("/voiceRoom/user/get_mic_user_list", "[{\"id\":\"9\",\"userName\":\"Host\",\"micNum\":1,\"micLocationStatus\":1},"
+                        + "{\"micNum\":2,\"micLocationStatus\":2}]")
+                .answer("/voiceRoom/voice-room-music-library/syncPlayTime", "{\"id\":3,\"title\":\"Film\",\"playTime\":65000}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void videoRoomOpensWithItsSeatsAndPlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomActivity.class)
+                .putExtra("type", 2).putExtra("roomId", "102").putExtra("roomType", 1);
+        VideoRoomActivity activity = Robolectric.buildActivity(VideoRoomActivity.class, intent).setup().get();
+        View seatView = activity.findViewById(R.id.vv_videoSeatView);
+        RecyclerView seats = seatView.findViewById(R.id.rv_grid);
+        VoiceSdkTestServer.waitUntil("seats shown", () -> seats.getAdapter().getItemCount() == 2);
+        TextView status = activity.findViewById(R.id.vvp_tv_status);
+        VoiceSdkTestServer.waitUntil("player synced", () -> "播放中 Film 01:05".contentEquals(status.getText()));
+        assertEquals(View.VISIBLE, seatView.getVisibility());
+        assertEquals("8人", ((TextView) activity.findViewById(R.id.vvp_tv_person_count)).getText().toString());
+        assertEquals("Movie Night", ((TextView) activity.findViewById(R.id.vvt_tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vvp_bt_full_screen).getVisibility());
+        activity.finish();
+    }
+}
