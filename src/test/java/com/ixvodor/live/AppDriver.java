@@ -39,6 +39,27 @@ public class AppDriver {
     public final List<Intent> started = new ArrayList<>();
     /** Activities covered by another one (paused and stopped). */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** Every driver made in this test, for destroyAll. */
+    private static final List<AppDriver> DRIVERS = new ArrayList<>();
+
+    public AppDriver() {
+        DRIVERS.add(this);
+    }
+
+    /** Destroys the activities that every driver started, so that none outlives its test. */
+    public static void destroyAll() {
+        for (AppDriver driver : DRIVERS) {
+            for (int i = driver.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = driver.stack.get(i);
+                if (!driver.stopped.remove(c)) {
+                    c.pause().stop();
+                }
+                c.destroy();
+            }
+            driver.stack.clear();
+        }
+        DRIVERS.clear();
+    }
 
     /** The manifest's MAIN/LAUNCHER activity. */
     public Intent launcherIntent() {

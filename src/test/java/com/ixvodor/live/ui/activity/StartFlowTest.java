@@ -82,6 +82,7 @@ public class StartFlowTest {
 
     @After
     public void tearDown() throws Exception {
+        AppDriver.destroyAll();
         Constants.setBaseUrl(null);
         server.shutdown();
     }

@@ -56,6 +56,7 @@ public class StartTabsTest {
 
     @After
     public void tearDown() throws Exception {
+        AppDriver.destroyAll();
         Constants.setBaseUrl(null);
         server.shutdown();
     }
