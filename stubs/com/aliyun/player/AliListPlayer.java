@@ -10,8 +10,6 @@ import java.util.LinkedHashMap;
 
 public class AliListPlayer extends AliPlayer {
     private final LinkedHashMap<String, String> urls = new LinkedHashMap<>();
-    private int preloadCount;
-    private String currentUid;
 
     AliListPlayer(Context context) {
         super(context);
@@ -21,32 +19,17 @@ public class AliListPlayer extends AliPlayer {
         urls.put(uid, url);
     }
 
-    public void removeSource(String uid) {
-        urls.remove(uid);
-    }
-
     public void clear() {
         urls.clear();
-        currentUid = null;
     }
 
     public void setPreloadCount(int count) {
-        preloadCount = count;
-    }
-
-    public int getPreloadCount() {
-        return preloadCount;
-    }
-
-    public String getCurrentUid() {
-        return currentUid;
     }
 
     /** Plays the source added under uid; false when no such uid was added. */
     public boolean moveTo(String uid) {
         String url = urls.get(uid);
         if (url == null) return false;
-        currentUid = uid;
         UrlSource source = new UrlSource();
         source.setUri(url);
         setDataSource(source);

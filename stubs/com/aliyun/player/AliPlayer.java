@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun player SDK (com.aliyun.player.AliPlayer): no decoding or rendering; it
-// keeps the state the app sets and calls back on the main thread: prepared (then the first frame
+// keeps the source, config and play state and calls back on the main thread: prepared (then the first frame
 // when auto-play is on), an error for an empty, malformed or missing source, first frame on start.
 package com.aliyun.player;
 
@@ -24,20 +24,14 @@ public class AliPlayer implements IPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     protected final Context context;
     private UrlSource source;
-    private Surface surface;
     private PlayerConfig config = new PlayerConfig();
-    private CacheConfig cacheConfig;
-    private boolean loop, autoPlay, mute, hardwareDecoder = true, rendered;
-    private String definition;
-    private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
+    private boolean autoPlay, rendered;
     private MediaInfo mediaInfo;
     private int state = idle;
     private OnPreparedListener preparedListener;
     private OnRenderingStartListener renderingStartListener;
-    private OnCompletionListener completionListener;
     private OnErrorListener errorListener;
     private OnInfoListener infoListener;
-    private OnStateChangedListener stateChangedListener;
     private OnLoadingStatusListener loadingStatusListener;
 
     AliPlayer(Context context) {
@@ -116,19 +110,7 @@ public class AliPlayer implements IPlayer {
     public void release() {
         handler.removeCallbacksAndMessages(null);
         source = null;
-        surface = null;
         setState(idle);
-    }
-
-    /** Not in the SDK: ends the current media as if it had played to its end (for a run or test). */
-    public void complete() {
-        if (state != started) return;
-        if (loop) {
-            if (infoListener != null) infoListener.onInfo(new InfoBean(InfoCode.LoopingStart, 0));
-            return;
-        }
-        setState(completion);
-        if (completionListener != null) completionListener.onCompletion();
     }
 
     public int getPlayerState() {
@@ -138,15 +120,9 @@ public class AliPlayer implements IPlayer {
     private void setState(int s) {
         if (state == s) return;
         state = s;
-        if (stateChangedListener != null) stateChangedListener.onStateChanged(s);
     }
 
     public void setSurface(Surface surface) {
-        this.surface = surface;
-    }
-
-    public Surface getSurface() {
-        return surface;
     }
 
     public void redraw() {
@@ -161,51 +137,22 @@ public class AliPlayer implements IPlayer {
     }
 
     public void setCacheConfig(CacheConfig cacheConfig) {
-        this.cacheConfig = cacheConfig;
-    }
-
-    public CacheConfig getCacheConfig() {
-        return cacheConfig;
     }
 
     public void enableHardwareDecoder(boolean enable) {
-        hardwareDecoder = enable;
     }
 
     public void setDefinition(String definition) {
-        this.definition = definition;
     }
 
     public void setLoop(boolean loop) {
-        this.loop = loop;
-    }
-
-    public boolean isLoop() {
-        return loop;
     }
 
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }
 
-    public boolean isAutoPlay() {
-        return autoPlay;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
-    }
-
-    public boolean isMute() {
-        return mute;
-    }
-
     public void setScaleMode(ScaleMode mode) {
-        scaleMode = mode;
-    }
-
-    public ScaleMode getScaleMode() {
-        return scaleMode;
     }
 
     public int getVideoRotation() {
@@ -228,20 +175,12 @@ public class AliPlayer implements IPlayer {
         renderingStartListener = l;
     }
 
-    public void setOnCompletionListener(OnCompletionListener l) {
-        completionListener = l;
-    }
-
     public void setOnErrorListener(OnErrorListener l) {
         errorListener = l;
     }
 
     public void setOnInfoListener(OnInfoListener l) {
         infoListener = l;
-    }
-
-    public void setOnStateChangedListener(OnStateChangedListener l) {
-        stateChangedListener = l;
     }
 
     public void setOnLoadingStatusListener(OnLoadingStatusListener l) {

@@ -10,7 +10,7 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 
 public interface IPlayer {
-    int idle = 0, initalized = 1, prepared = 2, started = 3, paused = 4, stopped = 5, completion = 6, error = 7;
+    int idle = 0, initalized = 1, prepared = 2, started = 3, paused = 4, stopped = 5, error = 7;
 
     enum ScaleMode { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FILL }
 
@@ -18,13 +18,9 @@ public interface IPlayer {
 
     interface OnRenderingStartListener { void onRenderingStart(); }
 
-    interface OnCompletionListener { void onCompletion(); }
-
     interface OnErrorListener { void onError(ErrorInfo errorInfo); }
 
     interface OnInfoListener { void onInfo(InfoBean infoBean); }
-
-    interface OnStateChangedListener { void onStateChanged(int newState); }
 
     interface OnLoadingStatusListener {
         void onLoadingBegin();
@@ -58,11 +54,7 @@ public interface IPlayer {
 
     void setAutoPlay(boolean autoPlay);
 
-    void setMute(boolean mute);
-
     void setScaleMode(ScaleMode mode);
-
-    ScaleMode getScaleMode();
 
     int getVideoRotation();
 
@@ -72,13 +64,9 @@ public interface IPlayer {
 
     void setOnRenderingStartListener(OnRenderingStartListener l);
 
-    void setOnCompletionListener(OnCompletionListener l);
-
     void setOnErrorListener(OnErrorListener l);
 
     void setOnInfoListener(OnInfoListener l);
-
-    void setOnStateChangedListener(OnStateChangedListener l);
 
     void setOnLoadingStatusListener(OnLoadingStatusListener l);
 }

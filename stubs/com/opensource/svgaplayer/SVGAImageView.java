@@ -53,32 +53,12 @@ public class SVGAImageView extends AppCompatImageView {
         currentFrame = 0;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
-    public int getLoops() {
-        return loops;
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
     }
 
-    public boolean getClearsAfterStop() {
-        return clearsAfterStop;
-    }
-
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
-    }
-
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
-    }
-
-    public int getCurrentFrame() {
-        return currentFrame;
     }
 
     public void startAnimation() {
@@ -96,10 +76,6 @@ public class SVGAImageView extends AppCompatImageView {
             currentFrame = frame;
             if (callback != null) callback.onStep(frame, (frame + 1) / (double) frameCount());
         }
-    }
-
-    public void stepToPercentage(double percentage, boolean andPlay) {
-        stepToFrame((int) (frameCount() * percentage), andPlay);
     }
 
     private int frameCount() {

@@ -17,13 +17,6 @@ public final class PictureSelector {
     }
 
     /**
-     * The result Intent a picker returns for the chosen media.
-     */
-    public static Intent putIntentResult(List<LocalMedia> media) {
-        return new Intent().putExtra(EXTRA_RESULT_SELECTION, new ArrayList<>(media));
-    }
-
-    /**
      * The media of a picker result, an empty list when there are none.
      */
     @SuppressWarnings("unchecked")

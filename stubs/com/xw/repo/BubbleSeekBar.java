@@ -91,14 +91,6 @@ public class BubbleSeekBar extends View {
         return floatType ? Math.round(progress * 10) / 10f : progress;
     }
 
-    public float getMin() {
-        return min;
-    }
-
-    public float getMax() {
-        return max;
-    }
-
     private float clamp(float value) {
         return Math.max(min, Math.min(max, value));
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Agora RTC SDK (io.agora.rtc), which no registry serves. It keeps the channel,
-// role, mute and volume state and calls the event handler back on the main thread; no audio is
+// role and mute state and calls the event handler back on the main thread; no audio is
 // sent or received.
 package io.agora.rtc;
 
@@ -17,7 +17,6 @@ public class RtcEngine {
     private int uid;
     private int clientRole = CLIENT_ROLE_AUDIENCE;
     private boolean localAudioMuted;
-    private int playbackVolume = 100;
 
     private RtcEngine(EventHandler handler) {
         this.handler = handler;
@@ -61,7 +60,6 @@ public class RtcEngine {
     }
 
     public int adjustPlaybackSignalVolume(int volume) {
-        playbackVolume = volume;
         return 0;
     }
 
@@ -79,10 +77,6 @@ public class RtcEngine {
 
     public boolean isLocalAudioMuted() {
         return localAudioMuted;
-    }
-
-    public int getPlaybackVolume() {
-        return playbackVolume;
     }
 
     /**

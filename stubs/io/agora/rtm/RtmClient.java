@@ -57,10 +57,6 @@ public class RtmClient {
             joined = false;
         }
 
-        public boolean isJoined() {
-            return joined;
-        }
-
         /**
          * @return false when the channel is not joined
          */

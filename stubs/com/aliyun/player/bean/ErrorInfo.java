@@ -4,10 +4,6 @@ package com.aliyun.player.bean;
 public class ErrorInfo {
     private ErrorCode code;
     private String msg;
-    private String extra;
-
-    public ErrorInfo() {
-    }
 
     public ErrorInfo(ErrorCode code, String msg) {
         this.code = code;
@@ -18,23 +14,7 @@ public class ErrorInfo {
         return code;
     }
 
-    public void setCode(ErrorCode code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }

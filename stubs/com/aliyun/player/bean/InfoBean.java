@@ -2,12 +2,8 @@
 package com.aliyun.player.bean;
 
 public class InfoBean {
-    private InfoCode code = InfoCode.Unknown;
+    private InfoCode code;
     private long extraValue;
-    private String extraMsg;
-
-    public InfoBean() {
-    }
 
     public InfoBean(InfoCode code, long extraValue) {
         this.code = code;
@@ -18,23 +14,7 @@ public class InfoBean {
         return code;
     }
 
-    public void setCode(InfoCode code) {
-        this.code = code;
-    }
-
     public long getExtraValue() {
         return extraValue;
-    }
-
-    public void setExtraValue(long extraValue) {
-        this.extraValue = extraValue;
-    }
-
-    public String getExtraMsg() {
-        return extraMsg;
-    }
-
-    public void setExtraMsg(String extraMsg) {
-        this.extraMsg = extraMsg;
     }
 }

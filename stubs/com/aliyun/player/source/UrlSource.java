@@ -4,7 +4,6 @@ package com.aliyun.player.source;
 public class UrlSource {
     private String uri;
     private String title;
-    private String coverPath;
 
     public String getUri() {
         return uri;
@@ -20,13 +19,5 @@ public class UrlSource {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getCoverPath() {
-        return coverPath;
-    }
-
-    public void setCoverPath(String coverPath) {
-        this.coverPath = coverPath;
     }
 }

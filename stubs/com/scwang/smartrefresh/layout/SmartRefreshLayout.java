@@ -291,20 +291,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean isLoading() {
         return loading;
     }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
-    public boolean isEnableNestedScroll() {
-        return enableNestedScroll;
-    }
-
-    public boolean isNoMoreData() {
-        return noMoreData;
-    }
 }

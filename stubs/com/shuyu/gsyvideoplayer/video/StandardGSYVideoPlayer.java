@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
-    protected View mThumbImageView;
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -32,14 +31,9 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     /** Puts view (the cover) into the thumb layer in place of the one before. */
     public void setThumbImageView(View view) {
         if (mThumbImageViewLayout == null) return;
-        mThumbImageView = view;
         mThumbImageViewLayout.removeAllViews();
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public View getThumbImageView() {
-        return mThumbImageView;
     }
 
     private void show(int top, int bottom, int start, int loading, int thumb, int bottomProgress) {

@@ -6,7 +6,6 @@ public class LoadingConfig {
 
     private String title;
     private String content;
-    private String leftBtnText;
     private String rightBtnText;
     private int rightBackground;
 
@@ -24,14 +23,6 @@ public class LoadingConfig {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getLeftBtnText() {
-        return leftBtnText;
-    }
-
-    public void setLeftBtnText(String leftBtnText) {
-        this.leftBtnText = leftBtnText;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class LoadingDialog {
      */
     public static AlertDialog showConfimDialog(Context context, LoadingConfig config, View.OnClickListener cancelListener,
                                                View.OnClickListener confirmListener) {
-        return show(context, config.getTitle(), config.getContent(), config.getLeftBtnText(), config.getRightBtnText(),
+        return show(context, config.getTitle(), config.getContent(), DEFAULT_LEFT, config.getRightBtnText(),
                 config.getRightBackground(), cancelListener, confirmListener);
     }
 

@@ -1,12 +1,11 @@
 // Stand-in for Cling (org.fourthline.cling.controlpoint.ControlPoint): with no UPnP network stack a
-// search finds nothing new; it counts the searches made and keeps the registry.
+// search finds nothing new; it keeps the registry.
 package org.fourthline.cling.controlpoint;
 
 import org.fourthline.cling.registry.Registry;
 
 public class ControlPoint {
     private final Registry registry;
-    private int searches;
 
     public ControlPoint(Registry registry) {
         this.registry = registry;
@@ -17,11 +16,6 @@ public class ControlPoint {
     }
 
     public void search(int mxSeconds) {
-        searches++;
-    }
-
-    public int getSearchCount() {
-        return searches;
     }
 
     public Registry getRegistry() {

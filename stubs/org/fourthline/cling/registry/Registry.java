@@ -18,10 +18,6 @@ public class Registry {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
     public void addDevice(Device device) {
         for (Device d : devices) {
             if (d.getUdn().equals(device.getUdn())) return;

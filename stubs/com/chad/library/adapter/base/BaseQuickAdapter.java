@@ -81,14 +81,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
     public void addData(T data) {
         mData.add(data);
         notifyDataSetChanged();
@@ -134,10 +126,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout;
     }
 
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) mHeaderLayout = newBox(header.getContext());
         detach(header);
@@ -154,30 +142,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
-    public void removeHeaderView(View header) {
-        if (mHeaderLayout == null) return;
-        mHeaderLayout.removeView(header);
-        notifyDataSetChanged();
-    }
-
-    public void removeFooterView(View footer) {
-        if (mFooterLayout == null) return;
-        mFooterLayout.removeView(footer);
-        notifyDataSetChanged();
-    }
-
-    public void removeAllHeaderView() {
-        if (mHeaderLayout == null) return;
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public void removeAllFooterView() {
-        if (mFooterLayout == null) return;
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
@@ -192,10 +156,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEmptyView(int layoutResId, ViewGroup parent) {
         setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     private static LinearLayout newBox(Context context) {
@@ -216,10 +176,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -230,10 +186,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public RecyclerView getRecyclerView() {
         return mRecyclerView;
-    }
-
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setAdapter(this);
     }
 
     // ---- RecyclerView.Adapter ----

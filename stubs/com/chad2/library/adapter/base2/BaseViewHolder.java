@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashSet;
-
 /** Holder that caches the views it looked up and offers chainable setters. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -23,10 +20,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
     }
 
     @SuppressWarnings("unchecked")
@@ -88,7 +81,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** The views with these ids report their clicks to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
-            childClickViewIds.add(id);
             View view = getView(id);
             if (view == null) continue;
             if (!view.isClickable()) view.setClickable(true);

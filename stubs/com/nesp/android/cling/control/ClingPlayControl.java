@@ -21,10 +21,6 @@ public class ClingPlayControl {
         mCurrentState = currentState;
     }
 
-    public String getCurrentUri() {
-        return mCurrentUri;
-    }
-
     public void playNew(String url, ControlCallback callback) {
         if (url == null || url.isEmpty()) {
             fail(callback, "no url");

@@ -30,10 +30,6 @@ public class ClingDeviceList {
         return null;
     }
 
-    public synchronized List<ClingDevice> getClingDeviceList() {
-        return new ArrayList<>(devices);
-    }
-
     public synchronized void destroy() {
         devices.clear();
     }

@@ -44,9 +44,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
     protected int mCurrentState = -1;
     protected Context mContext;
-    protected String mUrl, mOriginUrl, mTitle = "", mPlayTag = "";
+    protected String mUrl, mOriginUrl, mTitle = "";
     protected int mPlayPosition = -22;
-    protected long mSeekOnStart, mCurrentPosition;
     protected boolean mCache, mLooping, mIfCurrentIsFullscreen, mIsTouchWiget = true, mRotateViewAuto = true,
             mLockLand, mShowFullAnimation = true, mNeedLockFull, mNeedShowWifiTip = true, mProgressTimerRunning,
             mFirstFrameShown;
@@ -169,7 +168,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     protected void prepareVideo() {
         GSYVideoManager.instance().setListener(this);
         mFirstFrameShown = false;
-        mCurrentPosition = mSeekOnStart;
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         final String url = mUrl;
@@ -220,7 +218,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     /** The media played to its end: a looping player starts again, another shows completion. */
     public void onAutoCompletion() {
         if (mCurrentState != CURRENT_STATE_PLAYING) return;
-        mCurrentPosition = 0;
         if (mLooping) return;
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
         cancelProgressTimer();
@@ -353,7 +350,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        mCurrentPosition = seekBar.getProgress();
         if (mCurrentState == CURRENT_STATE_PLAYING) startProgressTimer();
     }
 
@@ -391,9 +387,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             p.mTitle = mTitle;
             p.mCache = mCache;
             p.mLooping = mLooping;
-            p.mPlayTag = mPlayTag;
             p.mPlayPosition = mPlayPosition;
-            p.mCurrentPosition = mCurrentPosition;
             p.mVideoAllCallBack = mVideoAllCallBack;
             p.mFirstFrameShown = mFirstFrameShown;
             if (p.mTitleTextView != null) p.mTitleTextView.setText(mTitle);
@@ -421,10 +415,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         return mIfCurrentIsFullscreen;
     }
 
-    public void setIfCurrentIsFullscreen(boolean ifCurrentIsFullscreen) {
-        mIfCurrentIsFullscreen = ifCurrentIsFullscreen;
-    }
-
     public TextView getTitleTextView() {
         return mTitleTextView;
     }
@@ -441,12 +431,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         return mStartButton;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayTag(String playTag) {
-        mPlayTag = playTag;
     }
 
     public int getPlayPosition() {
@@ -463,14 +448,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
 
     public void setLooping(boolean looping) {
         mLooping = looping;
-    }
-
-    public void setSeekOnStart(long seekOnStart) {
-        mSeekOnStart = seekOnStart;
-    }
-
-    public long getCurrentPositionWhenPlaying() {
-        return mCurrentPosition;
     }
 
     public void setIsTouchWiget(boolean isTouchWiget) {

@@ -101,10 +101,6 @@ public class DanmakuView extends View {
         }
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public void stop() {
         started = false;
         paused = false;
@@ -127,10 +123,6 @@ public class DanmakuView extends View {
         danmakuVisible = false;
     }
 
-    public boolean isDanmakuVisible() {
-        return danmakuVisible;
-    }
-
     public void showFPS(boolean show) {
         showFps = show;
     }
@@ -151,18 +143,6 @@ public class DanmakuView extends View {
         measure(item);
         mDanmakus.addItem(item);
         if (started && !paused) schedule(item);
-    }
-
-    public void removeAllDanmakus(boolean isClearDanmakusOnScreen) {
-        if (mDanmakus != null) mDanmakus.clear();
-    }
-
-    public void clearDanmakusOnScreen() {
-        if (mDanmakus == null) return;
-        long t = getCurrentTime();
-        for (BaseDanmaku d : mDanmakus.getItems()) {
-            if (d.isShownAt(t)) mDanmakus.removeItem(d);
-        }
     }
 
     /** The danmaku on screen now (none while hidden). */

@@ -97,8 +97,4 @@ public class RtcManager {
     public void setPlayVolume(int volume) {
         rtcEngine.adjustPlaybackSignalVolume(volume);
     }
-
-    public int getPlayVolume() {
-        return rtcEngine.getPlaybackVolume();
-    }
 }

@@ -30,11 +30,7 @@ public class DefHintDialog extends BaseDialogFragment {
         content.setText(builder.content);
         left.setText(builder.leftButtonText);
         right.setText(builder.rightButtonText);
-        left.setOnClickListener(v -> {
-            if (builder.leftListener == null || !builder.leftListener.onLeftButtonClick(this)) {
-                dismissAllowingStateLoss();
-            }
-        });
+        left.setOnClickListener(v -> dismissAllowingStateLoss());
         right.setOnClickListener(v -> {
             if (builder.rightListener == null || !builder.rightListener.onRightButtonClick(this)) {
                 dismissAllowingStateLoss();
@@ -49,19 +45,11 @@ public class DefHintDialog extends BaseDialogFragment {
         boolean onRightButtonClick(DefHintDialog dialog);
     }
 
-    /**
-     * 返回 true 时弹窗不关闭
-     */
-    public interface OnLeftButtonClickListener {
-        boolean onLeftButtonClick(DefHintDialog dialog);
-    }
-
     public static class DefHintBuilder {
         private String title;
         private String content;
         private String leftButtonText = "取消";
         private String rightButtonText = "确定";
-        private OnLeftButtonClickListener leftListener;
         private OnRightButtonClickListener rightListener;
 
         public DefHintBuilder title(String title) {
@@ -81,11 +69,6 @@ public class DefHintDialog extends BaseDialogFragment {
 
         public DefHintBuilder rightButtonText(String text) {
             this.rightButtonText = text;
-            return this;
-        }
-
-        public DefHintBuilder onLeftButtonClickListener(OnLeftButtonClickListener listener) {
-            this.leftListener = listener;
             return this;
         }
 

@@ -36,8 +36,4 @@ public class SvgGiftHelper {
                     }
                 });
     }
-
-    public static List<SvgInfo> getSvgList() {
-        return SVG_LIST;
-    }
 }

@@ -13,10 +13,6 @@ public class GuessLkManager {
         return INSTANCE;
     }
 
-    public String getmAnswer() {
-        return mAnswer;
-    }
-
     public void setmAnswer(String answer) {
         this.mAnswer = answer;
     }

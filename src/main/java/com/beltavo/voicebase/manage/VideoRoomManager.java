@@ -33,10 +33,6 @@ public class VideoRoomManager {
         return currentResourceInfo;
     }
 
-    public void setCurrentResourceInfo(MediaResourceInfo currentResourceInfo) {
-        this.currentResourceInfo = currentResourceInfo;
-    }
-
     /**
      * 从 playTime 开始播放媒体资源，通知播放界面(330)
      *
@@ -50,14 +46,6 @@ public class VideoRoomManager {
 
     public long getPlayTime() {
         return playTime;
-    }
-
-    public void setPlayTime(long playTime) {
-        this.playTime = playTime;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     public void setVolume(float volume) {

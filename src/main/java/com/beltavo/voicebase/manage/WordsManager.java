@@ -30,10 +30,6 @@ public class WordsManager {
         return instance;
     }
 
-    public List<Word> getWords() {
-        return words;
-    }
-
     public void getWordList() {
         HttpRequest.getApiImpl().getWords()
                 .compose(RxUtils.rxSchedulerHelper())

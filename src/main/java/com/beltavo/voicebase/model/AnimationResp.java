@@ -5,13 +5,8 @@ package com.beltavo.voicebase.model;
  */
 public class AnimationResp {
     private int micNum;
-    private String url;
 
     public int getMicNum() {
         return micNum;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

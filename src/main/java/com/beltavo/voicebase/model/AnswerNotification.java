@@ -74,24 +74,12 @@ public class AnswerNotification {
         this.usernameList = usernameList;
     }
 
-    public RERWinContent getRerWinContent() {
-        return rerWinContent;
-    }
-
     public void setRerWinContent(RERWinContent rerWinContent) {
         this.rerWinContent = rerWinContent;
     }
 
-    public TwistedEggMachine getTwistedEggMachine() {
-        return twistedEggMachine;
-    }
-
     public void setTwistedEggMachine(TwistedEggMachine twistedEggMachine) {
         this.twistedEggMachine = twistedEggMachine;
-    }
-
-    public JoinRoomEffects getJoinRoomEffects() {
-        return joinRoomEffects;
     }
 
     public void setJoinRoomEffects(JoinRoomEffects joinRoomEffects) {

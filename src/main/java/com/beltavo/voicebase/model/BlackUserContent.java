@@ -12,23 +12,11 @@ public class BlackUserContent {
         return userId;
     }
 
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
-
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public long getOperateType() {
         return operateType;
-    }
-
-    public void setOperateType(long operateType) {
-        this.operateType = operateType;
     }
 }

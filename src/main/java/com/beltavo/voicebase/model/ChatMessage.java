@@ -7,16 +7,8 @@ public class ChatMessage {
     private int messageType;
     private Object content;
 
-    public int getMessageType() {
-        return messageType;
-    }
-
     public void setMessageType(int messageType) {
         this.messageType = messageType;
-    }
-
-    public Object getContent() {
-        return content;
     }
 
     public void setContent(Object content) {

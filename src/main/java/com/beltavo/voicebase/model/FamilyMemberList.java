@@ -7,13 +7,8 @@ import java.util.List;
  */
 public class FamilyMemberList {
     private List<FamilyMemberInfo> records;
-    private int total;
 
     public List<FamilyMemberInfo> getRecords() {
         return records;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }

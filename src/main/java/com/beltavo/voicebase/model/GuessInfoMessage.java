@@ -25,10 +25,6 @@ public class GuessInfoMessage {
         this.close = close;
     }
 
-    public int getCompere() {
-        return compere;
-    }
-
     public void setCompere(int compere) {
         this.compere = compere;
     }

@@ -10,10 +10,6 @@ public class JoinRoomEffects {
     private String memberTitle;
     private String memberLevel;
 
-    public int getUserId() {
-        return userId;
-    }
-
     public void setUserId(int userId) {
         this.userId = userId;
     }
@@ -26,24 +22,12 @@ public class JoinRoomEffects {
         this.userName = userName;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public String getMemberTitle() {
-        return memberTitle;
-    }
-
     public void setMemberTitle(String memberTitle) {
         this.memberTitle = memberTitle;
-    }
-
-    public String getMemberLevel() {
-        return memberLevel;
     }
 
     public void setMemberLevel(String memberLevel) {

@@ -7,13 +7,8 @@ import java.util.List;
  */
 public class ListResponse<T> {
     private List<T> records;
-    private int total;
 
     public List<T> getRecords() {
         return records;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }

@@ -6,16 +6,10 @@ import java.util.List;
  * 房间麦位列表
  */
 public class MicListInfo {
-    private List<MicDataListBean> micDataList;
-
-    public List<MicDataListBean> getMicDataList() {
-        return micDataList;
-    }
 
     public static class MicDataListBean {
         // 麦位状态：0 锁麦，1 有人，其他为空位
         private String id;
-        private int micNum;
         private int micLocationStatus;
         private String userName;
         private String avatar;
@@ -23,10 +17,6 @@ public class MicListInfo {
 
         public String getId() {
             return id;
-        }
-
-        public int getMicNum() {
-            return micNum;
         }
 
         public int getMicLocationStatus() {

@@ -7,13 +7,8 @@ import java.util.List;
  */
 public class RoomMemberResp {
     private List<RoomMemberInfo> records;
-    private int total;
 
     public List<RoomMemberInfo> getRecords() {
         return records;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }

@@ -70,10 +70,6 @@ public class SignDetails {
             return type;
         }
 
-        public int getType() {
-            return type;
-        }
-
         public String getTypeAlias() {
             return typeAlias;
         }

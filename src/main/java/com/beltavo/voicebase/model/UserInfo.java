@@ -40,24 +40,12 @@ public class UserInfo {
         return level;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
     public String getSignature() {
         return signature;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
-    }
-
     public int getAnchorStatus() {
         return anchorStatus;
-    }
-
-    public void setAnchorStatus(int anchorStatus) {
-        this.anchorStatus = anchorStatus;
     }
 
     public String getToken() {

@@ -7,13 +7,8 @@ import java.util.List;
  */
 public class VoiceRoomListResp {
     private List<VoiceRoomListInfo> records;
-    private int total;
 
     public List<VoiceRoomListInfo> getRecords() {
         return records;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }

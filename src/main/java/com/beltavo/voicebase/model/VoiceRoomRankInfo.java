@@ -4,12 +4,7 @@ package com.beltavo.voicebase.model;
  * 房间顶部的贡献排行（事件 261）
  */
 public class VoiceRoomRankInfo {
-    private String userId;
     private String avatar;
-
-    public String getUserId() {
-        return userId;
-    }
 
     public String getAvatar() {
         return avatar;

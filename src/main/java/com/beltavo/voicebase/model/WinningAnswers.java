@@ -24,14 +24,9 @@ public class WinningAnswers {
 
     public static class UserInfo {
         private String id;
-        private String username;
 
         public String getId() {
             return id;
-        }
-
-        public String getUsername() {
-            return username;
         }
     }
 }

@@ -31,8 +31,4 @@ public class SPUtils {
     public String getString(String key) {
         return sp.getString(key, "");
     }
-
-    public void remove(String key) {
-        sp.edit().remove(key).apply();
-    }
 }

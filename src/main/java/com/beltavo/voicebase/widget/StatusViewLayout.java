@@ -34,10 +34,6 @@ public class StatusViewLayout extends FrameLayout {
         this.onReloadListener = onReloadListener;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void showStatus(int status) {
         this.status = status;
         if (statusView == null) {

@@ -71,10 +71,6 @@ public class TitleBar extends FrameLayout {
         title.setText(text);
     }
 
-    public ImageView getRightIcon() {
-        return rightIcon;
-    }
-
     public void setBg(int color) {
         setBackgroundColor(color);
     }

@@ -49,8 +49,4 @@ public class UserNameView extends LinearLayout {
             engine.load(getContext(), showLevel, levelView);
         }
     }
-
-    public TextView getNameView() {
-        return nameView;
-    }
 }

@@ -9,17 +9,12 @@ import androidx.fragment.app.FragmentTransaction;
 public abstract class BaseMainAcitvity extends BaseActivity {
 
     private final android.util.SparseArray<Fragment> fragments = new android.util.SparseArray<>();
-    private int currentIndex = -1;
 
     /** 放栏目的容器 id */
     protected abstract int getContainerId();
 
     /** 创建第 index 个栏目 */
     protected abstract Fragment createFragment(int index);
-
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
 
     /**
      * @param index   栏目序号
@@ -44,6 +39,5 @@ public abstract class BaseMainAcitvity extends BaseActivity {
             ft.show(target);
         }
         ft.commitAllowingStateLoss();
-        currentIndex = index;
     }
 }

@@ -26,11 +26,8 @@ import java.util.List;
  */
 public class ShareDialog extends Dialog {
 
-    public static final int WECHAT = 0;
-    public static final int WECHAT_MOMENTS = 1;
     public static final int QQ = 2;
     public static final int COPY_LINK = 3;
-    public static final int MORE = 4;
     private static final String[] NAMES = {"微信", "朋友圈", "QQ", "复制链接", "更多"};
     private static final String[] PACKAGES = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", null, null};
 
@@ -109,7 +106,7 @@ public class ShareDialog extends Dialog {
     /**
      * 分享链接
      *
-     * @param type 分享目标（WECHAT、WECHAT_MOMENTS、QQ、COPY_LINK、MORE）
+     * @param type 分享目标（NAMES 的下标，如 QQ、COPY_LINK）
      */
     public void goShare(Activity activity, String url, String title, String content, String imageUrl, int type) {
         if (type == COPY_LINK) {

@@ -6,8 +6,4 @@ public class AmounNewInfo {
     public int getInfototal() {
         return infototal;
     }
-
-    public void setInfototal(int infototal) {
-        this.infototal = infototal;
-    }
 }

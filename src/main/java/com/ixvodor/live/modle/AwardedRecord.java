@@ -10,31 +10,15 @@ public class AwardedRecord {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getPrizeName() {
         return prizeName;
-    }
-
-    public void setPrizeName(String prizeName) {
-        this.prizeName = prizeName;
     }
 
     public String getPrizeNum() {
         return prizeNum;
     }
 
-    public void setPrizeNum(String prizeNum) {
-        this.prizeNum = prizeNum;
-    }
-
     public int getPrizeStatus() {
         return prizeStatus;
-    }
-
-    public void setPrizeStatus(int prizeStatus) {
-        this.prizeStatus = prizeStatus;
     }
 }

@@ -10,15 +10,7 @@ public class BallInfoList {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<HotInfoListBean> getBallInfoList() {
         return ballInfoList;
-    }
-
-    public void setBallInfoList(List<HotInfoListBean> ballInfoList) {
-        this.ballInfoList = ballInfoList;
     }
 }

@@ -9,10 +9,6 @@ public class BannerImage {
         return wheelPlayImages;
     }
 
-    public void setWheelPlayImages(List<WheelPlayImagesBean> wheelPlayImages) {
-        this.wheelPlayImages = wheelPlayImages;
-    }
-
     public static class WheelPlayImagesBean {
 
         private String imageUrl;

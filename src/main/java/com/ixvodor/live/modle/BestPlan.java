@@ -9,20 +9,12 @@ public class BestPlan {
         return bestPlan;
     }
 
-    public void setBestPlan(List<BestPlanBean> bestPlan) {
-        this.bestPlan = bestPlan;
-    }
-
     public static class BestPlanBean {
 
         private AnchorSummaryInfoBean anchorSummaryInfo;
 
         public AnchorSummaryInfoBean getAnchorSummaryInfo() {
             return anchorSummaryInfo;
-        }
-
-        public void setAnchorSummaryInfo(AnchorSummaryInfoBean anchorSummaryInfo) {
-            this.anchorSummaryInfo = anchorSummaryInfo;
         }
 
         public static class AnchorSummaryInfoBean {
@@ -34,16 +26,8 @@ public class BestPlan {
                 return anchorInfo;
             }
 
-            public void setAnchorInfo(AnchorInfoBean anchorInfo) {
-                this.anchorInfo = anchorInfo;
-            }
-
             public List<WinLabelListBean> getWinLabelList() {
                 return winLabelList;
-            }
-
-            public void setWinLabelList(List<WinLabelListBean> winLabelList) {
-                this.winLabelList = winLabelList;
             }
 
             public static class AnchorInfoBean {
@@ -57,32 +41,16 @@ public class BestPlan {
                     return username;
                 }
 
-                public void setUsername(String username) {
-                    this.username = username;
-                }
-
                 public String getAvatar() {
                     return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
                 }
 
                 public int getIsKing() {
                     return isKing;
                 }
 
-                public void setIsKing(int isKing) {
-                    this.isKing = isKing;
-                }
-
                 public String getUid() {
                     return uid;
-                }
-
-                public void setUid(String uid) {
-                    this.uid = uid;
                 }
 
             }
@@ -93,10 +61,6 @@ public class BestPlan {
 
                 public String getContent() {
                     return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
                 }
 
             }

@@ -6,8 +6,4 @@ public class BoxStatus {
     public boolean isStatus() {
         return status;
     }
-
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
 }

@@ -19,23 +19,11 @@ public class DanmakuInfo {
         return text;
     }
 
-    public void setText(CharSequence text) {
-        this.text = text;
-    }
-
     public int getTextColor() {
         return textColor;
     }
 
-    public void setTextColor(int textColor) {
-        this.textColor = textColor;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

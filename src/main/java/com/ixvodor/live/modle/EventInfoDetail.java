@@ -9,20 +9,12 @@ public class EventInfoDetail {
         return eventInfos;
     }
 
-    public void setEventInfos(EventInfosBean eventInfos) {
-        this.eventInfos = eventInfos;
-    }
-
     public static class EventInfosBean {
 
         private List<EventInfoDetailsBean> eventInfoDetails;
 
         public List<EventInfoDetailsBean> getEventInfoDetails() {
             return eventInfoDetails;
-        }
-
-        public void setEventInfoDetails(List<EventInfoDetailsBean> eventInfoDetails) {
-            this.eventInfoDetails = eventInfoDetails;
         }
 
     }

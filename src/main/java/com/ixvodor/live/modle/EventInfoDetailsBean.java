@@ -9,17 +9,9 @@ public class EventInfoDetailsBean {
         return channelInfo;
     }
 
-    public void setChannelInfo(List<ChannelInfoBean> channelInfo) {
-        this.channelInfo = channelInfo;
-    }
-
     public static class ChannelInfoBean {
 
         private boolean play;
-
-        public boolean isPlay() {
-            return play;
-        }
 
         public void setPlay(boolean play) {
             this.play = play;

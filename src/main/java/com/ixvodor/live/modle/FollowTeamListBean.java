@@ -10,15 +10,7 @@ public class FollowTeamListBean {
         return hostTeam;
     }
 
-    public void setHostTeam(TeamBean hostTeam) {
-        this.hostTeam = hostTeam;
-    }
-
     public List<LeagueListBean> getLeagueList() {
         return leagueList;
-    }
-
-    public void setLeagueList(List<LeagueListBean> leagueList) {
-        this.leagueList = leagueList;
     }
 }

@@ -8,16 +8,8 @@ public class FunAnchor {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public static class Data {
@@ -36,10 +28,6 @@ public class FunAnchor {
 
             private String imageUrl;
             private EventInfoBean eventInfo;
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
 
             public void setImageUrl(String imageUrl) {
                 this.imageUrl = imageUrl;

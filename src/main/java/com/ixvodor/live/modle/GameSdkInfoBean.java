@@ -6,8 +6,4 @@ public class GameSdkInfoBean {
     public String getEventInfo() {
         return eventInfo;
     }
-
-    public void setEventInfo(String eventInfo) {
-        this.eventInfo = eventInfo;
-    }
 }

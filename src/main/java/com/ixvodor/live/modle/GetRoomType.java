@@ -9,24 +9,12 @@ public class GetRoomType {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public static class DataBean {
@@ -38,16 +26,8 @@ public class GetRoomType {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getCoin() {
             return coin;
-        }
-
-        public void setCoin(String coin) {
-            this.coin = coin;
         }
 
     }

@@ -8,8 +8,4 @@ public class GiftListInfoBean {
     public List<GiftListBean> getGiftList() {
         return giftList;
     }
-
-    public void setGiftList(List<GiftListBean> giftList) {
-        this.giftList = giftList;
-    }
 }

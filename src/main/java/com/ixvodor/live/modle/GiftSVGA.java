@@ -10,16 +10,8 @@ public class GiftSVGA {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class GiftSpecialEffectInfo {
@@ -33,32 +25,16 @@ public class GiftSVGA {
             return resourceUrl;
         }
 
-        public void setResourceUrl(String resourceUrl) {
-            this.resourceUrl = resourceUrl;
-        }
-
         public String getGiftId() {
             return giftId;
-        }
-
-        public void setGiftId(String giftId) {
-            this.giftId = giftId;
         }
 
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
     }
@@ -69,10 +45,6 @@ public class GiftSVGA {
 
         public List<GiftSVGA.GiftSpecialEffectInfo> getGiftSpecialEffectInfo() {
             return giftSpecialEffectInfo;
-        }
-
-        public void setGiftSpecialEffectInfo(List<GiftSVGA.GiftSpecialEffectInfo> giftSpecialEffectInfo) {
-            this.giftSpecialEffectInfo = giftSpecialEffectInfo;
         }
 
     }

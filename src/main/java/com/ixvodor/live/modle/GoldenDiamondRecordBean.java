@@ -13,40 +13,20 @@ public class GoldenDiamondRecordBean {
             return actionName;
         }
 
-        public void setActionName(String actionName) {
-            this.actionName = actionName;
-        }
-
         public int getChangeType() {
             return changeType;
-        }
-
-        public void setChangeType(int changeType) {
-            this.changeType = changeType;
         }
 
         public String getTotalcoin() {
             return totalcoin;
         }
 
-        public void setTotalcoin(String totalcoin) {
-            this.totalcoin = totalcoin;
-        }
-
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getCoin() {
             return coin;
-        }
-
-        public void setCoin(String coin) {
-            this.coin = coin;
         }
 
     }

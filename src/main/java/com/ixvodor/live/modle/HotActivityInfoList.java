@@ -10,15 +10,7 @@ public class HotActivityInfoList {
         return hotActivesInfoList;
     }
 
-    public void setHotActivesInfoList(List<HotInfoListBean> hotActivesInfoList) {
-        this.hotActivesInfoList = hotActivesInfoList;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 }

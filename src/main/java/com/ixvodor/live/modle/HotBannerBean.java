@@ -11,24 +11,12 @@ public class HotBannerBean {
         return bannerImageUrl;
     }
 
-    public void setBannerImageUrl(String bannerImageUrl) {
-        this.bannerImageUrl = bannerImageUrl;
-    }
-
     public String getSlogan() {
         return slogan;
     }
 
-    public void setSlogan(String slogan) {
-        this.slogan = slogan;
-    }
-
     public List<HotBannerClassify> getList() {
         return list;
-    }
-
-    public void setList(List<HotBannerClassify> list) {
-        this.list = list;
     }
 
     public static class HotBannerClassify {
@@ -40,16 +28,8 @@ public class HotBannerBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getLink() {
             return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
         }
 
     }

@@ -7,10 +7,6 @@ public class HotPointInfo {
         return hotPointInfo;
     }
 
-    public void setHotPointInfo(HotPointInfoBean hotPointInfo) {
-        this.hotPointInfo = hotPointInfo;
-    }
-
     public static class HotPointInfoBean {
 
         private String eventInfo;
@@ -20,16 +16,8 @@ public class HotPointInfo {
             return eventInfo;
         }
 
-        public void setEventInfo(String eventInfo) {
-            this.eventInfo = eventInfo;
-        }
-
         public String getText() {
             return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
         }
 
     }

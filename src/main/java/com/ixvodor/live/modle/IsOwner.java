@@ -10,16 +10,8 @@ public class IsOwner {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -28,10 +20,6 @@ public class IsOwner {
 
         public List<IsOwner> getIsOwner() {
             return isOwner;
-        }
-
-        public void setIsOwner(List<IsOwner> isOwner) {
-            this.isOwner = isOwner;
         }
 
     }

@@ -8,15 +8,7 @@ public class KingHotInfoBean {
         return hotListId;
     }
 
-    public void setHotListId(int hotListId) {
-        this.hotListId = hotListId;
-    }
-
     public EventInfoBean getEventInfo() {
         return eventInfo;
-    }
-
-    public void setEventInfo(EventInfoBean eventInfo) {
-        this.eventInfo = eventInfo;
     }
 }

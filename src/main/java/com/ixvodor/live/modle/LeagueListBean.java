@@ -19,15 +19,7 @@ public class LeagueListBean {
         return list;
     }
 
-    public void setList(List<TeamBean> list) {
-        this.list = list;
-    }
-
     public String getLeagueName() {
         return leagueName;
-    }
-
-    public void setLeagueName(String leagueName) {
-        this.leagueName = leagueName;
     }
 }

@@ -9,23 +9,11 @@ public class LiveHotActivityBean {
         return pointUrl;
     }
 
-    public void setPointUrl(String pointUrl) {
-        this.pointUrl = pointUrl;
-    }
-
     public String getPostCover() {
         return postCover;
     }
 
-    public void setPostCover(String postCover) {
-        this.postCover = postCover;
-    }
-
     public String getPostTitle() {
         return postTitle;
-    }
-
-    public void setPostTitle(String postTitle) {
-        this.postTitle = postTitle;
     }
 }

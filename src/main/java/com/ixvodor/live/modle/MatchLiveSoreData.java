@@ -11,39 +11,19 @@ public class MatchLiveSoreData {
         return matchId;
     }
 
-    public void setMatchId(int matchId) {
-        this.matchId = matchId;
-    }
-
     public int getMatchTime() {
         return matchTime;
-    }
-
-    public void setMatchTime(int matchTime) {
-        this.matchTime = matchTime;
     }
 
     public String getMatchStatus() {
         return matchStatus;
     }
 
-    public void setMatchStatus(String matchStatus) {
-        this.matchStatus = matchStatus;
-    }
-
     public int getHomeTeamScore() {
         return homeTeamScore;
     }
 
-    public void setHomeTeamScore(int homeTeamScore) {
-        this.homeTeamScore = homeTeamScore;
-    }
-
     public int getAwayTeamScore() {
         return awayTeamScore;
-    }
-
-    public void setAwayTeamScore(int awayTeamScore) {
-        this.awayTeamScore = awayTeamScore;
     }
 }

@@ -6,32 +6,16 @@ public class MoreMode {
     private String level2;
     private int number2;
 
-    public int getNumber1() {
-        return number1;
-    }
-
     public void setNumber1(int number1) {
         this.number1 = number1;
-    }
-
-    public String getLevel1() {
-        return level1;
     }
 
     public void setLevel1(String level1) {
         this.level1 = level1;
     }
 
-    public String getLevel2() {
-        return level2;
-    }
-
     public void setLevel2(String level2) {
         this.level2 = level2;
-    }
-
-    public int getNumber2() {
-        return number2;
     }
 
     public void setNumber2(int number2) {

@@ -9,10 +9,6 @@ public class MyCustomerServiceInfo {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class CustomerServiceInfo {
 
         private String serviceImgUrl;
@@ -22,16 +18,8 @@ public class MyCustomerServiceInfo {
             return serviceImgUrl;
         }
 
-        public void setServiceImgUrl(String serviceImgUrl) {
-            this.serviceImgUrl = serviceImgUrl;
-        }
-
         public String getServiceUrl() {
             return serviceUrl;
-        }
-
-        public void setServiceUrl(String serviceUrl) {
-            this.serviceUrl = serviceUrl;
         }
 
     }
@@ -42,10 +30,6 @@ public class MyCustomerServiceInfo {
 
         public List<CustomerServiceInfo> getCustomerServiceInfoList() {
             return customerServiceInfoList;
-        }
-
-        public void setCustomerServiceInfoList(List<CustomerServiceInfo> customerServiceInfoList) {
-            this.customerServiceInfoList = customerServiceInfoList;
         }
 
     }

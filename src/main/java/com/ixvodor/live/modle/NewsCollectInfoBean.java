@@ -28,40 +28,20 @@ public class NewsCollectInfoBean {
         return legendComment;
     }
 
-    public void setLegendComment(LegendCommentInfo legendComment) {
-        this.legendComment = legendComment;
-    }
-
     public NewInfoBean getNewInfo() {
         return newInfo;
-    }
-
-    public void setNewInfo(NewInfoBean newInfo) {
-        this.newInfo = newInfo;
     }
 
     public RelateInfoBean getRelateInfo() {
         return relateInfo;
     }
 
-    public void setRelateInfo(RelateInfoBean relateInfo) {
-        this.relateInfo = relateInfo;
-    }
-
     public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public EventInfoBean getEventInfo() {
         return eventInfo;
-    }
-
-    public void setEventInfo(EventInfoBean eventInfo) {
-        this.eventInfo = eventInfo;
     }
 
     public static class NewInfoBean {
@@ -87,56 +67,28 @@ public class NewsCollectInfoBean {
             return newId;
         }
 
-        public void setNewId(int newId) {
-            this.newId = newId;
-        }
-
         public String getTopicName() {
             return topicName;
-        }
-
-        public void setTopicName(String topicName) {
-            this.topicName = topicName;
         }
 
         public List<NewsCollectInfoBean.NewInfoBean.ImageInfoListBean> getImageInfoList() {
             return imageInfoList;
         }
 
-        public void setImageInfoList(List<NewsCollectInfoBean.NewInfoBean.ImageInfoListBean> imageInfoList) {
-            this.imageInfoList = imageInfoList;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public int getIsTop() {
             return isTop;
         }
 
-        public void setIsTop(int isTop) {
-            this.isTop = isTop;
-        }
-
         public String getTopicId() {
             return topicId;
         }
 
-        public void setTopicId(String topicId) {
-            this.topicId = topicId;
-        }
-
         public Long getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(Long endTime) {
-            this.endTime = endTime;
         }
 
         public static class ImageInfoListBean {
@@ -147,20 +99,12 @@ public class NewsCollectInfoBean {
                 return imageInfo;
             }
 
-            public void setImageInfo(ImageInfoBean imageInfo) {
-                this.imageInfo = imageInfo;
-            }
-
             public static class ImageInfoBean {
 
                 private String imageUrl;
 
                 public String getImageUrl() {
                     return imageUrl;
-                }
-
-                public void setImageUrl(String imageUrl) {
-                    this.imageUrl = imageUrl;
                 }
 
             }
@@ -182,48 +126,24 @@ public class NewsCollectInfoBean {
             return timeDistance;
         }
 
-        public void setTimeDistance(String timeDistance) {
-            this.timeDistance = timeDistance;
-        }
-
         public String getPageView() {
             return pageView;
-        }
-
-        public void setPageView(String pageView) {
-            this.pageView = pageView;
         }
 
         public String getCommentCount() {
             return commentCount;
         }
 
-        public void setCommentCount(String commentCount) {
-            this.commentCount = commentCount;
-        }
-
         public int getIsHot() {
             return isHot;
-        }
-
-        public void setIsHot(int isHot) {
-            this.isHot = isHot;
         }
 
         public int getIsTopic() {
             return isTopic;
         }
 
-        public void setIsTopic(int isTopic) {
-            this.isTopic = isTopic;
-        }
-
         public Integer getStatus() {
             return status;
-        }
-
-        public void setStatus(Integer status) {
-            this.status = status;
         }
 
     }

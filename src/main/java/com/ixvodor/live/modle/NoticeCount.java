@@ -7,10 +7,6 @@ public class NoticeCount {
         return userNoticeCount;
     }
 
-    public void setUserNoticeCount(NoticeCount.UserNoticeCountBean userNoticeCount) {
-        this.userNoticeCount = userNoticeCount;
-    }
-
     public static class UserNoticeCountBean {
 
         private int totalCount;
@@ -20,16 +16,8 @@ public class NoticeCount {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         public int getInteractiveCount() {
             return interactiveCount;
-        }
-
-        public void setInteractiveCount(int interactiveCount) {
-            this.interactiveCount = interactiveCount;
         }
 
     }

@@ -10,16 +10,8 @@ public class PlanDataInfoList {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public List<PlanDataInfo> getList() {
         return list;
-    }
-
-    public void setList(List<PlanDataInfo> list) {
-        this.list = list;
     }
 
     public static class PlanDataInfo {
@@ -33,32 +25,16 @@ public class PlanDataInfoList {
             return playTypeContent;
         }
 
-        public void setPlayTypeContent(String playTypeContent) {
-            this.playTypeContent = playTypeContent;
-        }
-
         public String getWinNum() {
             return winNum;
-        }
-
-        public void setWinNum(String winNum) {
-            this.winNum = winNum;
         }
 
         public String getLoseNum() {
             return loseNum;
         }
 
-        public void setLoseNum(String loseNum) {
-            this.loseNum = loseNum;
-        }
-
         public String getWinRate() {
             return winRate;
-        }
-
-        public void setWinRate(String winRate) {
-            this.winRate = winRate;
         }
 
     }

@@ -10,15 +10,7 @@ public class PlanListInfo {
         return planListInfoList;
     }
 
-    public void setPlanListInfoList(List<PushOrderBean> planListInfoList) {
-        this.planListInfoList = planListInfoList;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 }

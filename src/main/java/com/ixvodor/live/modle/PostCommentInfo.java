@@ -12,23 +12,11 @@ public class PostCommentInfo {
         return commentTotalCount;
     }
 
-    public void setCommentTotalCount(int commentTotalCount) {
-        this.commentTotalCount = commentTotalCount;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<VideoCommentInfoBean> getBaseUserOneLevelCommentInfoDTOS() {
         return baseUserOneLevelCommentInfoDTOS;
-    }
-
-    public void setBaseUserOneLevelCommentInfoDTOS(List<VideoCommentInfoBean> baseUserOneLevelCommentInfoDTOS) {
-        this.baseUserOneLevelCommentInfoDTOS = baseUserOneLevelCommentInfoDTOS;
     }
 }

@@ -9,10 +9,6 @@ public class ProvinceCityCountyBean {
         return addressList;
     }
 
-    public void setAddressList(List<AddressListBean> addressList) {
-        this.addressList = addressList;
-    }
-
     public static class AddressListBean {
 
         private List<CityListBean> cityList;
@@ -23,24 +19,12 @@ public class ProvinceCityCountyBean {
             return cityList;
         }
 
-        public void setCityList(List<CityListBean> cityList) {
-            this.cityList = cityList;
-        }
-
         public String getProvinceName() {
             return provinceName;
         }
 
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
-        }
-
         public String getProvinceCode() {
             return provinceCode;
-        }
-
-        public void setProvinceCode(String provinceCode) {
-            this.provinceCode = provinceCode;
         }
 
         public static class CityListBean {
@@ -53,24 +37,12 @@ public class ProvinceCityCountyBean {
                 return areaList;
             }
 
-            public void setAreaList(List<AreaListBean> areaList) {
-                this.areaList = areaList;
-            }
-
             public String getCityName() {
                 return cityName;
             }
 
-            public void setCityName(String cityName) {
-                this.cityName = cityName;
-            }
-
             public String getCityCode() {
                 return cityCode;
-            }
-
-            public void setCityCode(String cityCode) {
-                this.cityCode = cityCode;
             }
 
             public static class AreaListBean {
@@ -82,16 +54,8 @@ public class ProvinceCityCountyBean {
                     return areaName;
                 }
 
-                public void setAreaName(String areaName) {
-                    this.areaName = areaName;
-                }
-
                 public String getAreaCode() {
                     return areaCode;
-                }
-
-                public void setAreaCode(String areaCode) {
-                    this.areaCode = areaCode;
                 }
 
             }

@@ -23,24 +23,12 @@ public class PushOrderBean implements MultiItemEntity {
         return planListInfo;
     }
 
-    public void setPlanListInfo(PushOrderBean.PlanListInfoBean planListInfo) {
-        this.planListInfo = planListInfo;
-    }
-
     public PushOrderBean.TopTalentListInfoBean getTopTalentListInfo() {
         return topTalentListInfo;
     }
 
-    public void setTopTalentListInfo(PushOrderBean.TopTalentListInfoBean topTalentListInfo) {
-        this.topTalentListInfo = topTalentListInfo;
-    }
-
     public LegendCommentInfo getLegendComment() {
         return legendComment;
-    }
-
-    public void setLegendComment(LegendCommentInfo legendComment) {
-        this.legendComment = legendComment;
     }
 
     public static class PlanListInfoBean {
@@ -53,24 +41,12 @@ public class PushOrderBean implements MultiItemEntity {
             return eventInfo;
         }
 
-        public void setEventInfo(EventInfoBean eventInfo) {
-            this.eventInfo = eventInfo;
-        }
-
         public AnchorSummaryInfoBean getAnchorSummaryInfo() {
             return anchorSummaryInfo;
         }
 
-        public void setAnchorSummaryInfo(AnchorSummaryInfoBean anchorSummaryInfo) {
-            this.anchorSummaryInfo = anchorSummaryInfo;
-        }
-
         public PlanInfoBean getPlanInfo() {
             return planInfo;
-        }
-
-        public void setPlanInfo(PlanInfoBean planInfo) {
-            this.planInfo = planInfo;
         }
 
         public static class AnchorSummaryInfoBean {
@@ -86,48 +62,24 @@ public class PushOrderBean implements MultiItemEntity {
                 return anchorInfo;
             }
 
-            public void setAnchorInfo(AnchorInfoBean anchorInfo) {
-                this.anchorInfo = anchorInfo;
-            }
-
             public double getRewardRatio() {
                 return rewardRatio;
-            }
-
-            public void setRewardRatio(double rewardRatio) {
-                this.rewardRatio = rewardRatio;
             }
 
             public String getRewardRatioLabel() {
                 return rewardRatioLabel;
             }
 
-            public void setRewardRatioLabel(String rewardRatioLabel) {
-                this.rewardRatioLabel = rewardRatioLabel;
-            }
-
             public String getPlanPayDiamondUserCount() {
                 return planPayDiamondUserCount;
-            }
-
-            public void setPlanPayDiamondUserCount(String planPayDiamondUserCount) {
-                this.planPayDiamondUserCount = planPayDiamondUserCount;
             }
 
             public List<PushOrderBean.PlanListInfoBean.AnchorSummaryInfoBean.WinLabelListBean> getWinLabelList() {
                 return winLabelList;
             }
 
-            public void setWinLabelList(List<PushOrderBean.PlanListInfoBean.AnchorSummaryInfoBean.WinLabelListBean> winLabelList) {
-                this.winLabelList = winLabelList;
-            }
-
             public List<String> getSpecialSkill() {
                 return specialSkill;
-            }
-
-            public void setSpecialSkill(List<String> specialSkill) {
-                this.specialSkill = specialSkill;
             }
 
             public static class AnchorInfoBean {
@@ -143,48 +95,24 @@ public class PushOrderBean implements MultiItemEntity {
                     return isKing;
                 }
 
-                public void setIsKing(int isKing) {
-                    this.isKing = isKing;
-                }
-
                 public String getAvatar() {
                     return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
                 }
 
                 public String getUid() {
                     return uid;
                 }
 
-                public void setUid(String uid) {
-                    this.uid = uid;
-                }
-
                 public String getUsername() {
                     return username;
-                }
-
-                public void setUsername(String username) {
-                    this.username = username;
                 }
 
                 public int getKingLevel() {
                     return kingLevel;
                 }
 
-                public void setKingLevel(int kingLevel) {
-                    this.kingLevel = kingLevel;
-                }
-
                 public int getIsLive() {
                     return isLive;
-                }
-
-                public void setIsLive(int isLive) {
-                    this.isLive = isLive;
                 }
 
             }
@@ -198,16 +126,8 @@ public class PushOrderBean implements MultiItemEntity {
                     return labelType;
                 }
 
-                public void setLabelType(String labelType) {
-                    this.labelType = labelType;
-                }
-
                 public String getContent() {
                     return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
                 }
 
             }
@@ -231,80 +151,40 @@ public class PushOrderBean implements MultiItemEntity {
                 return playTypeContent;
             }
 
-            public void setPlayTypeContent(String playTypeContent) {
-                this.playTypeContent = playTypeContent;
-            }
-
             public String getPlanStatus() {
                 return planStatus;
-            }
-
-            public void setPlanStatus(String planStatus) {
-                this.planStatus = planStatus;
             }
 
             public int getPayDiamond() {
                 return payDiamond;
             }
 
-            public void setPayDiamond(int payDiamond) {
-                this.payDiamond = payDiamond;
-            }
-
             public String getLeagueMatch() {
                 return leagueMatch;
-            }
-
-            public void setLeagueMatch(String leagueMatch) {
-                this.leagueMatch = leagueMatch;
             }
 
             public String getStartTimestamp() {
                 return startTimestamp;
             }
 
-            public void setStartTimestamp(String startTimestamp) {
-                this.startTimestamp = startTimestamp;
-            }
-
             public String getHomeTeam() {
                 return homeTeam;
-            }
-
-            public void setHomeTeam(String homeTeam) {
-                this.homeTeam = homeTeam;
             }
 
             public String getAwayTeam() {
                 return awayTeam;
             }
 
-            public void setAwayTeam(String awayTeam) {
-                this.awayTeam = awayTeam;
-            }
-
             public String getPlanId() {
                 return planId;
-            }
-
-            public void setPlanId(String planId) {
-                this.planId = planId;
             }
 
             public String getSportsType() {
                 return sportsType;
             }
 
-            public void setSportsType(String sportsType) {
-                this.sportsType = sportsType;
-            }
-
             public String getMatchName() {
                 return matchName;
-            }
-
-            public void setMatchName(String matchName) {
-                this.matchName = matchName;
             }
 
         }
@@ -320,32 +200,16 @@ public class PushOrderBean implements MultiItemEntity {
                 return eventType;
             }
 
-            public void setEventType(String eventType) {
-                this.eventType = eventType;
-            }
-
             public String getTimeDistance() {
                 return timeDistance;
-            }
-
-            public void setTimeDistance(String timeDistance) {
-                this.timeDistance = timeDistance;
             }
 
             public String getHitNum() {
                 return hitNum;
             }
 
-            public void setHitNum(String hitNum) {
-                this.hitNum = hitNum;
-            }
-
             public String getRewardDiamond() {
                 return rewardDiamond;
-            }
-
-            public void setRewardDiamond(String rewardDiamond) {
-                this.rewardDiamond = rewardDiamond;
             }
 
         }
@@ -362,16 +226,8 @@ public class PushOrderBean implements MultiItemEntity {
             return talentListMenu;
         }
 
-        public void setTalentListMenu(List<PushOrderBean.TopTalentListInfoBean.TalentListMenuBean> talentListMenu) {
-            this.talentListMenu = talentListMenu;
-        }
-
         public String getTitleName() {
             return titleName;
-        }
-
-        public void setTitleName(String titleName) {
-            this.titleName = titleName;
         }
 
         public int getCurrentType() {
@@ -392,24 +248,12 @@ public class PushOrderBean implements MultiItemEntity {
                 return queryType;
             }
 
-            public void setQueryType(int queryType) {
-                this.queryType = queryType;
-            }
-
             public String getMenuName() {
                 return menuName;
             }
 
-            public void setMenuName(String menuName) {
-                this.menuName = menuName;
-            }
-
             public MostTopRankInfoBean getMostTopRankInfo() {
                 return mostTopRankInfo;
-            }
-
-            public void setMostTopRankInfo(MostTopRankInfoBean mostTopRankInfo) {
-                this.mostTopRankInfo = mostTopRankInfo;
             }
 
             public static class MostTopRankInfoBean {
@@ -418,10 +262,6 @@ public class PushOrderBean implements MultiItemEntity {
 
                 public List<RankUserListBean> getRankUserList() {
                     return rankUserList;
-                }
-
-                public void setRankUserList(List<RankUserListBean> rankUserList) {
-                    this.rankUserList = rankUserList;
                 }
 
                 public static class RankUserListBean {
@@ -434,32 +274,16 @@ public class PushOrderBean implements MultiItemEntity {
                         return uid;
                     }
 
-                    public void setUid(String uid) {
-                        this.uid = uid;
-                    }
-
                     public String getUsername() {
                         return username;
-                    }
-
-                    public void setUsername(String username) {
-                        this.username = username;
                     }
 
                     public String getAvatar() {
                         return avatar;
                     }
 
-                    public void setAvatar(String avatar) {
-                        this.avatar = avatar;
-                    }
-
                     public String getRewardRatioLabel() {
                         return rewardRatioLabel;
-                    }
-
-                    public void setRewardRatioLabel(String rewardRatioLabel) {
-                        this.rewardRatioLabel = rewardRatioLabel;
                     }
                 }
 

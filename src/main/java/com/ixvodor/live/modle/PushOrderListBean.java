@@ -9,20 +9,12 @@ public class PushOrderListBean {
         return planListInfoList;
     }
 
-    public void setPlanListInfoList(List<PlanListInfoListBean> planListInfoList) {
-        this.planListInfoList = planListInfoList;
-    }
-
     public static class PlanListInfoListBean {
 
         private PlanCollectInfoBean planListInfo;
 
         public PlanCollectInfoBean getPlanListInfo() {
             return planListInfo;
-        }
-
-        public void setPlanListInfo(PlanCollectInfoBean planListInfo) {
-            this.planListInfo = planListInfo;
         }
 
     }

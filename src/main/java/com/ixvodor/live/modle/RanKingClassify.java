@@ -18,16 +18,8 @@ public class RanKingClassify {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getClassifyText() {
         return classifyText;
-    }
-
-    public void setClassifyText(String classifyText) {
-        this.classifyText = classifyText;
     }
 
     public boolean isSelect() {

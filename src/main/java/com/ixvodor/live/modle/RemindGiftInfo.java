@@ -9,10 +9,6 @@ public class RemindGiftInfo {
         return data;
     }
 
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
-
     public static class DataDTO {
 
         private List<RemindGiftInfo.DataDTO.InfoDTO> info;
@@ -22,16 +18,8 @@ public class RemindGiftInfo {
             return info;
         }
 
-        public void setInfo(List<RemindGiftInfo.DataDTO.InfoDTO> info) {
-            this.info = info;
-        }
-
         public int getTime() {
             return time;
-        }
-
-        public void setTime(int time) {
-            this.time = time;
         }
 
         public static class InfoDTO {
@@ -46,40 +34,20 @@ public class RemindGiftInfo {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getGiftname() {
                 return giftname;
-            }
-
-            public void setGiftname(String giftname) {
-                this.giftname = giftname;
             }
 
             public String getNeedcoin() {
                 return needcoin;
             }
 
-            public void setNeedcoin(String needcoin) {
-                this.needcoin = needcoin;
-            }
-
             public String getId() {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getGifticon() {
                 return gifticon;
-            }
-
-            public void setGifticon(String gifticon) {
-                this.gifticon = gifticon;
             }
 
         }

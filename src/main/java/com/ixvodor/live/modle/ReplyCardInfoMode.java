@@ -11,23 +11,11 @@ public class ReplyCardInfoMode {
         return cardCouponInfoDTOS;
     }
 
-    public void setCardCouponInfoDTOS(List<ReplyCardCouponInfoDTOSMode> cardCouponInfoDTOS) {
-        this.cardCouponInfoDTOS = cardCouponInfoDTOS;
-    }
-
     public ReplycardCouponUserAddressInfoVOMode getCardCouponUserAddressInfoVO() {
         return cardCouponUserAddressInfoVO;
     }
 
-    public void setCardCouponUserAddressInfoVO(ReplycardCouponUserAddressInfoVOMode cardCouponUserAddressInfoVO) {
-        this.cardCouponUserAddressInfoVO = cardCouponUserAddressInfoVO;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 }

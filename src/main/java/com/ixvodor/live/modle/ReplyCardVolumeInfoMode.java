@@ -8,15 +8,7 @@ public class ReplyCardVolumeInfoMode {
         return potTakeImageUrl;
     }
 
-    public void setPotTakeImageUrl(String potTakeImageUrl) {
-        this.potTakeImageUrl = potTakeImageUrl;
-    }
-
     public int getCardVolumeId() {
         return cardVolumeId;
-    }
-
-    public void setCardVolumeId(int cardVolumeId) {
-        this.cardVolumeId = cardVolumeId;
     }
 }

@@ -6,8 +6,4 @@ public class ReplyCardVolumeReceiveTipInfoMode {
     public CardVolumeReceiveTipInfoMode getCardVolumeReceiveTipInfo() {
         return cardVolumeReceiveTipInfo;
     }
-
-    public void setCardVolumeReceiveTipInfo(CardVolumeReceiveTipInfoMode cardVolumeReceiveTipInfo) {
-        this.cardVolumeReceiveTipInfo = cardVolumeReceiveTipInfo;
-    }
 }

@@ -10,15 +10,7 @@ public class ReplyCardWindowMode {
         return cardVolumeInfoList;
     }
 
-    public void setCardVolumeInfoList(List<ReplyCardVolumeInfoMode> cardVolumeInfoList) {
-        this.cardVolumeInfoList = cardVolumeInfoList;
-    }
-
     public int getHasLotteryVolume() {
         return hasLotteryVolume;
-    }
-
-    public void setHasLotteryVolume(int hasLotteryVolume) {
-        this.hasLotteryVolume = hasLotteryVolume;
     }
 }

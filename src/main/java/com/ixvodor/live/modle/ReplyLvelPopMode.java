@@ -8,15 +8,7 @@ public class ReplyLvelPopMode {
         return isRemind;
     }
 
-    public void setIsRemind(int isRemind) {
-        this.isRemind = isRemind;
-    }
-
     public String getTitleName() {
         return titleName;
-    }
-
-    public void setTitleName(String titleName) {
-        this.titleName = titleName;
     }
 }

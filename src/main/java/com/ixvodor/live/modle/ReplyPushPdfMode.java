@@ -10,15 +10,7 @@ public class ReplyPushPdfMode {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<ReplyPushPdfInfoMode> getCompetitiveLottery() {
         return competitiveLottery;
-    }
-
-    public void setCompetitiveLottery(List<ReplyPushPdfInfoMode> competitiveLottery) {
-        this.competitiveLottery = competitiveLottery;
     }
 }

@@ -6,8 +6,4 @@ public class ReplyRtcBoxInfoMode {
     public ReplyRtcBoxMode getBoxInfo() {
         return boxInfo;
     }
-
-    public void setBoxInfo(ReplyRtcBoxMode boxInfo) {
-        this.boxInfo = boxInfo;
-    }
 }

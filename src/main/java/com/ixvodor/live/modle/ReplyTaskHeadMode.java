@@ -11,39 +11,19 @@ public class ReplyTaskHeadMode {
         return myTitle;
     }
 
-    public void setMyTitle(String myTitle) {
-        this.myTitle = myTitle;
-    }
-
     public String getNextTitlePoint() {
         return nextTitlePoint;
-    }
-
-    public void setNextTitlePoint(String nextTitlePoint) {
-        this.nextTitlePoint = nextTitlePoint;
     }
 
     public String getMyPoints() {
         return myPoints;
     }
 
-    public void setMyPoints(String myPoints) {
-        this.myPoints = myPoints;
-    }
-
     public String getDiamondsByTask() {
         return diamondsByTask;
     }
 
-    public void setDiamondsByTask(String diamondsByTask) {
-        this.diamondsByTask = diamondsByTask;
-    }
-
     public String getMyTitleThumbUrl() {
         return myTitleThumbUrl;
-    }
-
-    public void setMyTitleThumbUrl(String myTitleThumbUrl) {
-        this.myTitleThumbUrl = myTitleThumbUrl;
     }
 }

@@ -11,23 +11,11 @@ public class ReplyTaskMode {
         return taskList;
     }
 
-    public void setTaskList(List<ReplyTaskListMode> taskList) {
-        this.taskList = taskList;
-    }
-
     public String getTaskRule() {
         return taskRule;
     }
 
-    public void setTaskRule(String taskRule) {
-        this.taskRule = taskRule;
-    }
-
     public String getSignedDays() {
         return signedDays;
-    }
-
-    public void setSignedDays(String signedDays) {
-        this.signedDays = signedDays;
     }
 }

@@ -8,15 +8,7 @@ public class ReplyTaskRemindMode {
         return points;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
-    }
-
     public int getDiamonds() {
         return diamonds;
-    }
-
-    public void setDiamonds(int diamonds) {
-        this.diamonds = diamonds;
     }
 }

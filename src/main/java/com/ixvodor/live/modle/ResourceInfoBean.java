@@ -10,16 +10,8 @@ public class ResourceInfoBean {
         return imageList;
     }
 
-    public void setImageList(List<ResourceInfoBean.ImageListBean> imageList) {
-        this.imageList = imageList;
-    }
-
     public List<ResourceInfoBean.VideoListBean> getVideoList() {
         return videoList;
-    }
-
-    public void setVideoList(List<ResourceInfoBean.VideoListBean> videoList) {
-        this.videoList = videoList;
     }
 
     public static class ImageListBean {
@@ -30,10 +22,6 @@ public class ResourceInfoBean {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
     }
 
     public static class VideoListBean {
@@ -42,10 +30,6 @@ public class ResourceInfoBean {
 
         public String getCoverImageUrl() {
             return coverImageUrl;
-        }
-
-        public void setCoverImageUrl(String coverImageUrl) {
-            this.coverImageUrl = coverImageUrl;
         }
 
     }

@@ -9,10 +9,6 @@ public class RewardRankList {
         return rewardRankList;
     }
 
-    public void setRewardRankList(List<RewardRankListBean> rewardRankList) {
-        this.rewardRankList = rewardRankList;
-    }
-
     public static class RewardRankListBean {
         private String uid;
         private String username;
@@ -23,32 +19,16 @@ public class RewardRankList {
             return uid;
         }
 
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getDiamondNum() {
             return diamondNum;
-        }
-
-        public void setDiamondNum(String diamondNum) {
-            this.diamondNum = diamondNum;
         }
 
     }

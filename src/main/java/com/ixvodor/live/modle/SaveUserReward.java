@@ -6,8 +6,4 @@ public class SaveUserReward {
     public int getDrawCount() {
         return drawCount;
     }
-
-    public void setDrawCount(int drawCount) {
-        this.drawCount = drawCount;
-    }
 }

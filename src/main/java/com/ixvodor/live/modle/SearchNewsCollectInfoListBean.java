@@ -16,8 +16,4 @@ public class SearchNewsCollectInfoListBean implements MultiItemEntity {
     public NewsCollectInfoBean getNewsCollectInfo() {
         return newsCollectInfo;
     }
-
-    public void setNewsCollectInfo(NewsCollectInfoBean newsCollectInfo) {
-        this.newsCollectInfo = newsCollectInfo;
-    }
 }

@@ -9,10 +9,6 @@ public class SpecialCollectInfoBean {
         return bestSpecial;
     }
 
-    public void setBestSpecial(List<BestSpecialBean> bestSpecial) {
-        this.bestSpecial = bestSpecial;
-    }
-
     public static class BestSpecialBean {
 
         private SpecialInfoBean specialInfo;
@@ -22,16 +18,8 @@ public class SpecialCollectInfoBean {
             return specialInfo;
         }
 
-        public void setSpecialInfo(SpecialInfoBean specialInfo) {
-            this.specialInfo = specialInfo;
-        }
-
         public String getEventInfo() {
             return eventInfo;
-        }
-
-        public void setEventInfo(String eventInfo) {
-            this.eventInfo = eventInfo;
         }
 
         public static class SpecialInfoBean {
@@ -40,10 +28,6 @@ public class SpecialCollectInfoBean {
 
             public String getLogo() {
                 return logo;
-            }
-
-            public void setLogo(String logo) {
-                this.logo = logo;
             }
 
         }

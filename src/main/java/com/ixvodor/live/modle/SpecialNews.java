@@ -9,23 +9,11 @@ public class SpecialNews {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTopicName() {
         return topicName;
     }
 
-    public void setTopicName(String topicName) {
-        this.topicName = topicName;
-    }
-
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

@@ -9,10 +9,6 @@ public class SquareVoteInfo {
         return voteList;
     }
 
-    public void setVoteList(List<VoteListBean> voteList) {
-        this.voteList = voteList;
-    }
-
     public static class VoteListBean {
 
     }

@@ -7,10 +7,6 @@ public class StartImage {
         return appStartImage;
     }
 
-    public void setAppStartImage(AppStartImageBean appStartImage) {
-        this.appStartImage = appStartImage;
-    }
-
     public static class AppStartImageBean {
 
         private EventInfoBean eventInfo;
@@ -20,16 +16,8 @@ public class StartImage {
             return eventInfo;
         }
 
-        public void setEventInfo(EventInfoBean eventInfo) {
-            this.eventInfo = eventInfo;
-        }
-
         public BannerInfoBean getBannerInfo() {
             return bannerInfo;
-        }
-
-        public void setBannerInfo(BannerInfoBean bannerInfo) {
-            this.bannerInfo = bannerInfo;
         }
 
         public static class BannerInfoBean {
@@ -38,10 +26,6 @@ public class StartImage {
 
             public String getLogo() {
                 return logo;
-            }
-
-            public void setLogo(String logo) {
-                this.logo = logo;
             }
 
         }

@@ -9,23 +9,11 @@ public class TeamMenuBean {
         return catName;
     }
 
-    public void setCatName(String catName) {
-        this.catName = catName;
-    }
-
     public int getTeamId() {
         return teamId;
     }
 
-    public void setTeamId(int teamId) {
-        this.teamId = teamId;
-    }
-
     public int getSportType() {
         return sportType;
-    }
-
-    public void setSportType(int sportType) {
-        this.sportType = sportType;
     }
 }

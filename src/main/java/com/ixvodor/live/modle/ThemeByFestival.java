@@ -9,10 +9,6 @@ public class ThemeByFestival {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class ThemeList {
 
         private String position;
@@ -24,32 +20,16 @@ public class ThemeByFestival {
             return position;
         }
 
-        public void setPosition(String position) {
-            this.position = position;
-        }
-
         public int getSort() {
             return sort;
-        }
-
-        public void setSort(int sort) {
-            this.sort = sort;
         }
 
         public String getGrayImageUrl() {
             return grayImageUrl;
         }
 
-        public void setGrayImageUrl(String grayImageUrl) {
-            this.grayImageUrl = grayImageUrl;
-        }
-
         public String getHighlightImageUrl() {
             return highlightImageUrl;
-        }
-
-        public void setHighlightImageUrl(String highlightImageUrl) {
-            this.highlightImageUrl = highlightImageUrl;
         }
 
     }
@@ -60,10 +40,6 @@ public class ThemeByFestival {
 
         public List<ThemeList> getThemeList() {
             return themeList;
-        }
-
-        public void setThemeList(List<ThemeList> themeList) {
-            this.themeList = themeList;
         }
 
     }

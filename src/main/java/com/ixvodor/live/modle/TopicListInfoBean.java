@@ -8,8 +8,4 @@ public class TopicListInfoBean {
     public List<SpecialNews> getTopicList() {
         return topicList;
     }
-
-    public void setTopicList(List<SpecialNews> topicList) {
-        this.topicList = topicList;
-    }
 }

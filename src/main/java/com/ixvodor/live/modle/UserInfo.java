@@ -31,127 +31,15 @@ public class UserInfo {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getLiveInputType() {
-        return liveInputType;
-    }
-
-    public void setLiveInputType(String liveInputType) {
-        this.liveInputType = liveInputType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getPullm3u8() {
-        return pullm3u8;
-    }
-
-    public void setPullm3u8(String pullm3u8) {
-        this.pullm3u8 = pullm3u8;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public String getCoverImage() {
-        return coverImage;
-    }
-
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
-    }
-
-    public String getIsLive() {
-        return isLive;
-    }
-
-    public void setIsLive(String isLive) {
-        this.isLive = isLive;
-    }
-
     public int getIsKing() {
         return isKing;
-    }
-
-    public void setIsKing(int isKing) {
-        this.isKing = isKing;
     }
 
     public String getUsername() {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getPlatformUserId() {
-        return platformUserId;
-    }
-
-    public void setPlatformUserId(String platformUserId) {
-        this.platformUserId = platformUserId;
-    }
-
     public String getLevel() {
         return level;
-    }
-
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public void setSignature(String signature) {
-        this.signature = signature;
-    }
-
-    public String getAnchorStatus() {
-        return anchorStatus;
-    }
-
-    public void setAnchorStatus(String anchorStatus) {
-        this.anchorStatus = anchorStatus;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

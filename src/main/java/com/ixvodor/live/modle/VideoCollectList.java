@@ -10,16 +10,8 @@ public class VideoCollectList {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<VideoListBean> getVideoList() {
         return videoList;
-    }
-
-    public void setVideoList(List<VideoListBean> videoList) {
-        this.videoList = videoList;
     }
 
     public static class VideoListBean {
@@ -36,56 +28,28 @@ public class VideoCollectList {
             return coverImageUrl;
         }
 
-        public void setCoverImageUrl(String coverImageUrl) {
-            this.coverImageUrl = coverImageUrl;
-        }
-
         public String getVideoTitle() {
             return videoTitle;
-        }
-
-        public void setVideoTitle(String videoTitle) {
-            this.videoTitle = videoTitle;
         }
 
         public String getPageView() {
             return pageView;
         }
 
-        public void setPageView(String pageView) {
-            this.pageView = pageView;
-        }
-
         public String getTimeDistance() {
             return timeDistance;
-        }
-
-        public void setTimeDistance(String timeDistance) {
-            this.timeDistance = timeDistance;
         }
 
         public int getType() {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getVideoId() {
             return videoId;
         }
 
-        public void setVideoId(int videoId) {
-            this.videoId = videoId;
-        }
-
         public int getCollectionId() {
             return collectionId;
-        }
-
-        public void setCollectionId(int collectionId) {
-            this.collectionId = collectionId;
         }
 
     }

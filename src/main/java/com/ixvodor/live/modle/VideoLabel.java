@@ -10,16 +10,8 @@ public class VideoLabel {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -28,10 +20,6 @@ public class VideoLabel {
 
         public List<LabelInfoDTOListBean> getLabelInfoDTOList() {
             return labelInfoDTOList;
-        }
-
-        public void setLabelInfoDTOList(List<LabelInfoDTOListBean> labelInfoDTOList) {
-            this.labelInfoDTOList = labelInfoDTOList;
         }
 
         public static class LabelInfoDTOListBean {
@@ -43,16 +31,8 @@ public class VideoLabel {
                 return labelName;
             }
 
-            public void setLabelName(String labelName) {
-                this.labelName = labelName;
-            }
-
             public String getLabelId() {
                 return labelId;
-            }
-
-            public void setLabelId(String labelId) {
-                this.labelId = labelId;
             }
 
         }

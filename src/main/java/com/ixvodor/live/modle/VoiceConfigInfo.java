@@ -6,8 +6,4 @@ public class VoiceConfigInfo {
     public int getOpenFlag() {
         return openFlag;
     }
-
-    public void setOpenFlag(int openFlag) {
-        this.openFlag = openFlag;
-    }
 }

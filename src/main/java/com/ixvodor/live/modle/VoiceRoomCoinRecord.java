@@ -10,16 +10,8 @@ public class VoiceRoomCoinRecord {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<CoinRecordList> getList() {
         return list;
-    }
-
-    public void setList(List<CoinRecordList> list) {
-        this.list = list;
     }
 
     public static class CoinRecordList {
@@ -34,40 +26,20 @@ public class VoiceRoomCoinRecord {
             return actionType;
         }
 
-        public void setActionType(String actionType) {
-            this.actionType = actionType;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public String getChangeCount() {
             return changeCount;
         }
 
-        public void setChangeCount(String changeCount) {
-            this.changeCount = changeCount;
-        }
-
         public String getTotalGold() {
             return totalGold;
         }
 
-        public void setTotalGold(String totalGold) {
-            this.totalGold = totalGold;
-        }
-
         public int getChangeType() {
             return changeType;
-        }
-
-        public void setChangeType(int changeType) {
-            this.changeType = changeType;
         }
 
     }

@@ -8,15 +8,7 @@ public class VoiceRoomPurse {
         return redDiamond;
     }
 
-    public void setRedDiamond(int redDiamond) {
-        this.redDiamond = redDiamond;
-    }
-
     public int getVoiceRoomCoin() {
         return voiceRoomCoin;
-    }
-
-    public void setVoiceRoomCoin(int voiceRoomCoin) {
-        this.voiceRoomCoin = voiceRoomCoin;
     }
 }

@@ -41,10 +41,6 @@ public class OnSuccess extends DisposableObserver<Object> {
         this.mOnSuccessListener = listener;
     }
 
-    public Context getContext() {
-        return weakReference.get();
-    }
-
     /** appapi 服务 */
     public MyService getMyServer() {
         return RetrofitHelper.getInstance().getService(MyService.class);

@@ -18,9 +18,4 @@ public class ClipBoardUtil {
         CharSequence text = clip.getItemAt(0).coerceToText(context);
         return text == null ? "" : text.toString();
     }
-
-    public static void copy(Context context, String text) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm != null) cm.setPrimaryClip(ClipData.newPlainText("text", text));
-    }
 }

@@ -58,28 +58,12 @@ public class MessageEvent {
         this.objectData = objectData;
     }
 
-    /** 转发 onActivityResult 的结果 */
-    public MessageEvent(int msgId, int requestCode, int resultCode, Intent data) {
-        this.msgId = msgId;
-        this.requestCode = requestCode;
-        this.resultCode = resultCode;
-        this.data = data;
-    }
-
     public int getMsgId() {
         return msgId;
     }
 
-    public void setMsgId(int msgId) {
-        this.msgId = msgId;
-    }
-
     public Object getObjectData() {
         return objectData;
-    }
-
-    public void setObjectData(Object objectData) {
-        this.objectData = objectData;
     }
 
     public String getContent() {
@@ -146,10 +130,6 @@ public class MessageEvent {
         return userType;
     }
 
-    public void setUserType(String userType) {
-        this.userType = userType;
-    }
-
     public String getRoomID() {
         return roomID;
     }
@@ -164,10 +144,6 @@ public class MessageEvent {
 
     public void setFrontManager(String frontManager) {
         this.frontManager = frontManager;
-    }
-
-    public boolean isBoxStatus() {
-        return boxStatus;
     }
 
     public void setBoxStatus(boolean boxStatus) {
@@ -202,16 +178,8 @@ public class MessageEvent {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public boolean isHorizontalOrVertical() {
         return horizontalOrVertical;
-    }
-
-    public void setHorizontalOrVertical(boolean horizontalOrVertical) {
-        this.horizontalOrVertical = horizontalOrVertical;
     }
 
     public String getKeywordSvgaID() {
@@ -230,48 +198,24 @@ public class MessageEvent {
         this.keywordSvgaURL = keywordSvgaURL;
     }
 
-    public String getMsgUid() {
-        return msgUid;
-    }
-
     public void setMsgUid(String msgUid) {
         this.msgUid = msgUid;
-    }
-
-    public String getMsgAnchorId() {
-        return msgAnchorId;
     }
 
     public void setMsgAnchorId(String msgAnchorId) {
         this.msgAnchorId = msgAnchorId;
     }
 
-    public String getMsgTimestamp() {
-        return msgTimestamp;
-    }
-
     public void setMsgTimestamp(String msgTimestamp) {
         this.msgTimestamp = msgTimestamp;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public void setUsername(String username) {
         this.username = username;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public String getGiftname() {
-        return giftname;
     }
 
     public void setGiftname(String giftname) {
@@ -294,10 +238,6 @@ public class MessageEvent {
         this.url = url;
     }
 
-    public String getGroupName() {
-        return groupName;
-    }
-
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
@@ -310,32 +250,16 @@ public class MessageEvent {
         this.fans = fans;
     }
 
-    public int getFansLevel() {
-        return fansLevel;
-    }
-
     public void setFansLevel(int fansLevel) {
         this.fansLevel = fansLevel;
-    }
-
-    public String getUnameAfterReplace() {
-        return unameAfterReplace;
     }
 
     public void setUnameAfterReplace(String unameAfterReplace) {
         this.unameAfterReplace = unameAfterReplace;
     }
 
-    public String getYDIGsendMsg() {
-        return YDIGsendMsg;
-    }
-
     public void setYDIGsendMsg(String YDIGsendMsg) {
         this.YDIGsendMsg = YDIGsendMsg;
-    }
-
-    public String getYDIGreceiveMsg() {
-        return YDIGreceiveMsg;
     }
 
     public void setYDIGreceiveMsg(String YDIGreceiveMsg) {
@@ -358,12 +282,6 @@ public class MessageEvent {
 
     public void setAnchorVoiceRoomInfo(Object anchorVoiceRoomInfo) {
         this.anchorVoiceRoomInfo = anchorVoiceRoomInfo;
-    }
-
-    /** 礼物信息（Gift），按接收方的类型取出 */
-    @SuppressWarnings("unchecked")
-    public <T> T getGift() {
-        return (T) gift;
     }
 
     public void setGift(Object gift) {

@@ -10,10 +10,6 @@ import com.ixvodor.live.R;
  */
 public class MultipleStatusLayout1 extends MultipleStatusLayout {
 
-    public MultipleStatusLayout1(Context context) {
-        super(context);
-    }
-
     public MultipleStatusLayout1(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

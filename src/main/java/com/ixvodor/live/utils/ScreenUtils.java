@@ -18,10 +18,6 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int getScreenWidth(Context context) {
-        return getWidth(context);
-    }
-
     public static int getScreenHeight(Context context) {
         return getHeight(context);
     }

@@ -14,10 +14,6 @@ public class SimpEditText extends AppCompatEditText {
 
     private TextWatcher mTextWatcher;
 
-    public SimpEditText(Context context) {
-        super(context);
-    }
-
     public SimpEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,15 +11,6 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 public abstract class BaseCacheStuffer {
 
     public abstract static class Proxy {
-        public abstract void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread);
-
-        public abstract void releaseResource(BaseDanmaku danmaku);
-    }
-
-    protected Proxy mProxy;
-
-    public void setProxy(Proxy proxy) {
-        mProxy = proxy;
     }
 
     public void measure(BaseDanmaku danmaku, TextPaint paint) {

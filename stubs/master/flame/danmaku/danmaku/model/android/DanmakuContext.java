@@ -50,7 +50,6 @@ public class DanmakuContext {
 
     public DanmakuContext setCacheStuffer(BaseCacheStuffer cacheStuffer, BaseCacheStuffer.Proxy proxy) {
         this.cacheStuffer = cacheStuffer;
-        cacheStuffer.setProxy(proxy);
         return this;
     }
 

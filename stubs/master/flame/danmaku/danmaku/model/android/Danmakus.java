@@ -16,10 +16,6 @@ public class Danmakus {
         return true;
     }
 
-    public synchronized boolean removeItem(BaseDanmaku item) {
-        return items.remove(item);
-    }
-
     public synchronized List<BaseDanmaku> getItems() {
         return new ArrayList<>(items);
     }

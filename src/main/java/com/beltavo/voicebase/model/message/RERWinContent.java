@@ -10,8 +10,4 @@ public class RERWinContent {
     public String getUserName() {
         return userName;
     }
-
-    public int getMoney() {
-        return money;
-    }
 }

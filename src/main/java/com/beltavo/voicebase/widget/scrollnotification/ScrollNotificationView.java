@@ -37,10 +37,6 @@ public class ScrollNotificationView extends FrameLayout {
         this.speed = speed;
     }
 
-    public int getPendingCount() {
-        return queue.size();
-    }
-
     public void addNotification(Object item) {
         queue.add(item);
         if (!scrolling) {

@@ -6,8 +6,4 @@ public class AddressInfo {
     public AddressBean getAddAddressInfo() {
         return addAddressInfo;
     }
-
-    public void setAddAddressInfo(AddressBean addAddressInfo) {
-        this.addAddressInfo = addAddressInfo;
-    }
 }

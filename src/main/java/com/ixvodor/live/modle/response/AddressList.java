@@ -8,8 +8,4 @@ public class AddressList {
     public List<AddressBean> getAddressList() {
         return addressList;
     }
-
-    public void setAddressList(List<AddressBean> addressList) {
-        this.addressList = addressList;
-    }
 }

@@ -9,10 +9,6 @@ public class AnchorGifTop {
         return userList;
     }
 
-    public void setUserList(List<UserList> userList) {
-        this.userList = userList;
-    }
-
     public static class UserList {
         private int consumeTotal;
         private int isRise;
@@ -22,24 +18,12 @@ public class AnchorGifTop {
             return consumeTotal;
         }
 
-        public void setConsumeTotal(int consumeTotal) {
-            this.consumeTotal = consumeTotal;
-        }
-
         public int getIsRise() {
             return isRise;
         }
 
-        public void setIsRise(int isRise) {
-            this.isRise = isRise;
-        }
-
         public UserInfo getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
         }
 
         public static class UserInfo {
@@ -54,48 +38,24 @@ public class AnchorGifTop {
                 return uid;
             }
 
-            public void setUid(int uid) {
-                this.uid = uid;
-            }
-
             public String getUsername() {
                 return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
             }
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getPendantPic() {
                 return pendantPic;
-            }
-
-            public void setPendantPic(String pendantPic) {
-                this.pendantPic = pendantPic;
             }
 
             public int getIsKing() {
                 return isKing;
             }
 
-            public void setIsKing(int isKing) {
-                this.isKing = isKing;
-            }
-
             public int getLevel() {
                 return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
         }
     }

@@ -13,40 +13,20 @@ public class AnchorPlanCountInfoResp {
         return anchorInfo;
     }
 
-    public void setAnchorInfo(AnchorInfo anchorInfo) {
-        this.anchorInfo = anchorInfo;
-    }
-
     public Integer getWinRate() {
         return winRate;
-    }
-
-    public void setWinRate(Integer winRate) {
-        this.winRate = winRate;
     }
 
     public List<WinLabel> getWinLabelList() {
         return winLabelList;
     }
 
-    public void setWinLabelList(List<WinLabel> winLabelList) {
-        this.winLabelList = winLabelList;
-    }
-
     public List<RecentPlanResult> getRecentPlanResultList() {
         return recentPlanResultList;
     }
 
-    public void setRecentPlanResultList(List<RecentPlanResult> recentPlanResultList) {
-        this.recentPlanResultList = recentPlanResultList;
-    }
-
     public String getAnchorCenterH5PageUrl() {
         return anchorCenterH5PageUrl;
-    }
-
-    public void setAnchorCenterH5PageUrl(String anchorCenterH5PageUrl) {
-        this.anchorCenterH5PageUrl = anchorCenterH5PageUrl;
     }
 
     public static class AnchorInfo {
@@ -58,24 +38,12 @@ public class AnchorPlanCountInfoResp {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public int getIsKing() {
             return isKing;
-        }
-
-        public void setIsKing(int isKing) {
-            this.isKing = isKing;
         }
     }
 }

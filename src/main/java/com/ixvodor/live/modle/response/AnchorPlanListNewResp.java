@@ -11,16 +11,8 @@ public class AnchorPlanListNewResp {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<PlanListBean> getPlanList() {
         return planList;
-    }
-
-    public void setPlanList(List<PlanListBean> planList) {
-        this.planList = planList;
     }
 
     public static class PlanListBean {
@@ -28,10 +20,6 @@ public class AnchorPlanListNewResp {
 
         public PlanCollectInfoBean getPlanCollectInfo() {
             return planCollectInfo;
-        }
-
-        public void setPlanCollectInfo(PlanCollectInfoBean planCollectInfo) {
-            this.planCollectInfo = planCollectInfo;
         }
     }
 }

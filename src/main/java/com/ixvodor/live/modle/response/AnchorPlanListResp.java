@@ -10,15 +10,7 @@ public class AnchorPlanListResp {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<Plan> getPlanList() {
         return planList;
-    }
-
-    public void setPlanList(List<Plan> planList) {
-        this.planList = planList;
     }
 }

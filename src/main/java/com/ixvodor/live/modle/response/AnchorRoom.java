@@ -6,8 +6,4 @@ public class AnchorRoom {
     public AnchorRoomInfo getAnchorRoomInfo() {
         return anchorRoomInfo;
     }
-
-    public void setAnchorRoomInfo(AnchorRoomInfo anchorRoomInfo) {
-        this.anchorRoomInfo = anchorRoomInfo;
-    }
 }

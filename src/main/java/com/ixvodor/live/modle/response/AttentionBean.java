@@ -11,23 +11,11 @@ public class AttentionBean {
         return attentionList;
     }
 
-    public void setAttentionList(List<AttentionList> attentionList) {
-        this.attentionList = attentionList;
-    }
-
     public int getFlag() {
         return flag;
     }
 
-    public void setFlag(int flag) {
-        this.flag = flag;
-    }
-
     public int getLastPageFlag() {
         return lastPageFlag;
-    }
-
-    public void setLastPageFlag(int lastPageFlag) {
-        this.lastPageFlag = lastPageFlag;
     }
 }

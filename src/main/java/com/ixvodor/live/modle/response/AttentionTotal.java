@@ -6,8 +6,4 @@ public class AttentionTotal {
     public int getAttentionTotal() {
         return attentionTotal;
     }
-
-    public void setAttentionTotal(int attentionTotal) {
-        this.attentionTotal = attentionTotal;
-    }
 }

@@ -8,15 +8,7 @@ public class DomainName {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String[] getData() {
         return data;
-    }
-
-    public void setData(String[] data) {
-        this.data = data;
     }
 }

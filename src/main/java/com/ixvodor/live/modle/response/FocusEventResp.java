@@ -10,15 +10,7 @@ public class FocusEventResp {
         return eventList;
     }
 
-    public void setEventList(List<EventList> eventList) {
-        this.eventList = eventList;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 }

@@ -11,10 +11,6 @@ public class GetLeagueMatchResp {
         return leagueMatchList;
     }
 
-    public void setLeagueMatchList(List<ReserveEventInfoList> leagueMatchList) {
-        this.leagueMatchList = leagueMatchList;
-    }
-
     public static class MatchInfoList implements Parcelable {
         private int eventId;
         private int dataId;

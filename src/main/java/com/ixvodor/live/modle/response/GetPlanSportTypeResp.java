@@ -9,19 +9,11 @@ public class GetPlanSportTypeResp {
         return portsTypeList;
     }
 
-    public void setPortsTypeList(List<SportsTypeList> portsTypeList) {
-        this.portsTypeList = portsTypeList;
-    }
-
     public static class SportsTypeList {
         private String sportsType;
 
         public String getSportsType() {
             return sportsType;
-        }
-
-        public void setSportsType(String sportsType) {
-            this.sportsType = sportsType;
         }
     }
 }

@@ -8,15 +8,7 @@ public class KingAppleStatusResp {
         return applyStatus;
     }
 
-    public void setApplyStatus(int applyStatus) {
-        this.applyStatus = applyStatus;
-    }
-
     public int getShowFlag() {
         return showFlag;
-    }
-
-    public void setShowFlag(int showFlag) {
-        this.showFlag = showFlag;
     }
 }

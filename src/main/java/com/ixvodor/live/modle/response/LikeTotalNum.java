@@ -6,8 +6,4 @@ public class LikeTotalNum {
     public int getLikeTotalNum() {
         return likeTotalNum;
     }
-
-    public void setLikeTotalNum(int likeTotalNum) {
-        this.likeTotalNum = likeTotalNum;
-    }
 }

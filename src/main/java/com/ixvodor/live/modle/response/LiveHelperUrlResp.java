@@ -6,8 +6,4 @@ public class LiveHelperUrlResp {
     public String getAssistantDownloadAddr() {
         return assistantDownloadAddr;
     }
-
-    public void setAssistantDownloadAddr(String assistantDownloadAddr) {
-        this.assistantDownloadAddr = assistantDownloadAddr;
-    }
 }

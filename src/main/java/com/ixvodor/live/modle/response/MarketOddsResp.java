@@ -13,24 +13,12 @@ public class MarketOddsResp {
         return marketOddsLabel;
     }
 
-    public void setMarketOddsLabel(MarketOddsLabelBean marketOddsLabel) {
-        this.marketOddsLabel = marketOddsLabel;
-    }
-
     public List<MarketOddsListBean> getMarketOddsList() {
         return marketOddsList;
     }
 
-    public void setMarketOddsList(List<MarketOddsListBean> marketOddsList) {
-        this.marketOddsList = marketOddsList;
-    }
-
     public List<MarketValueListBean> getMarketValueList() {
         return marketValueList;
-    }
-
-    public void setMarketValueList(List<MarketValueListBean> marketValueList) {
-        this.marketValueList = marketValueList;
     }
 
     public static class MarketOddsLabelBean implements Parcelable {
@@ -104,16 +92,8 @@ public class MarketOddsResp {
             return marketValue;
         }
 
-        public void setMarketValue(String marketValue) {
-            this.marketValue = marketValue;
-        }
-
         public List<MarketOddsBean> getMarketOdds() {
             return marketOdds;
-        }
-
-        public void setMarketOdds(List<MarketOddsBean> marketOdds) {
-            this.marketOdds = marketOdds;
         }
 
         public static class MarketOddsBean implements Parcelable {
@@ -229,10 +209,6 @@ public class MarketOddsResp {
 
         public String getMarketValue() {
             return marketValue;
-        }
-
-        public void setMarketValue(String marketValue) {
-            this.marketValue = marketValue;
         }
     }
 }

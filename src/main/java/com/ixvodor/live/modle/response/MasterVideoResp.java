@@ -10,16 +10,8 @@ public class MasterVideoResp {
         return shortVideoList;
     }
 
-    public void setShortVideoList(List<UserPlayVideoInfo> shortVideoList) {
-        this.shortVideoList = shortVideoList;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 
     public static class UserPlayVideoInfo {
@@ -34,48 +26,24 @@ public class MasterVideoResp {
             return videoId;
         }
 
-        public void setVideoId(int videoId) {
-            this.videoId = videoId;
-        }
-
         public int getCollectionId() {
             return collectionId;
-        }
-
-        public void setCollectionId(int collectionId) {
-            this.collectionId = collectionId;
         }
 
         public String getVideoTitle() {
             return videoTitle;
         }
 
-        public void setVideoTitle(String videoTitle) {
-            this.videoTitle = videoTitle;
-        }
-
         public String getCoverImageUrl() {
             return coverImageUrl;
-        }
-
-        public void setCoverImageUrl(String coverImageUrl) {
-            this.coverImageUrl = coverImageUrl;
         }
 
         public String getPageView() {
             return pageView;
         }
 
-        public void setPageView(String pageView) {
-            this.pageView = pageView;
-        }
-
         public UserInfo getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
         }
 
         public static class UserInfo {
@@ -87,24 +55,12 @@ public class MasterVideoResp {
                 return username;
             }
 
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public int getIsKing() {
                 return isKing;
-            }
-
-            public void setIsKing(int isKing) {
-                this.isKing = isKing;
             }
         }
     }

@@ -9,10 +9,6 @@ public class MyAttentionBean {
         return list;
     }
 
-    public void setList(List<UserInfo> list) {
-        this.list = list;
-    }
-
     public static class UserInfo {
         private int userId;
         private String userName;
@@ -22,24 +18,12 @@ public class MyAttentionBean {
             return userId;
         }
 
-        public void setUserId(int userId) {
-            this.userId = userId;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

@@ -11,23 +11,11 @@ public class MyPageData {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfoBean userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public List<AttentionList> getAttentionList() {
         return attentionList;
     }
 
-    public void setAttentionList(List<AttentionList> attentionList) {
-        this.attentionList = attentionList;
-    }
-
     public List<UserOptionsImagesList> getUserOptionsImagesList() {
         return userOptionsImagesList;
-    }
-
-    public void setUserOptionsImagesList(List<UserOptionsImagesList> userOptionsImagesList) {
-        this.userOptionsImagesList = userOptionsImagesList;
     }
 }

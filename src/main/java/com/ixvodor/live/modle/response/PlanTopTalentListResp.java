@@ -9,10 +9,6 @@ public class PlanTopTalentListResp {
         return planTopTalentList;
     }
 
-    public void setPlanTopTalentList(List<PlanTopTalentListBean> planTopTalentList) {
-        this.planTopTalentList = planTopTalentList;
-    }
-
     public static class PlanTopTalentListBean {
         private String uid;
         private String username;
@@ -23,32 +19,16 @@ public class PlanTopTalentListResp {
             return uid;
         }
 
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getRewardRatioLabel() {
             return rewardRatioLabel;
-        }
-
-        public void setRewardRatioLabel(String rewardRatioLabel) {
-            this.rewardRatioLabel = rewardRatioLabel;
         }
     }
 }

@@ -6,8 +6,4 @@ public class PrizeDetails {
     public LuckyInfoListBean getLuckyInfo() {
         return luckyInfo;
     }
-
-    public void setLuckyInfo(LuckyInfoListBean luckyInfo) {
-        this.luckyInfo = luckyInfo;
-    }
 }

@@ -8,8 +8,4 @@ public class QuickEntryBallList {
     public List<QuickEntryBall> getQuickEntryBallList() {
         return quickEntryBallList;
     }
-
-    public void setQuickEntryBallList(List<QuickEntryBall> quickEntryBallList) {
-        this.quickEntryBallList = quickEntryBallList;
-    }
 }

@@ -6,8 +6,4 @@ public class RecentPlanResult {
     public String getPlanStatus() {
         return planStatus;
     }
-
-    public void setPlanStatus(String planStatus) {
-        this.planStatus = planStatus;
-    }
 }

@@ -10,16 +10,8 @@ public class RecommendBean {
         return basketballList;
     }
 
-    public void setBasketballList(List<TitleInfo> basketballList) {
-        this.basketballList = basketballList;
-    }
-
     public List<TitleInfo> getFootballList() {
         return footballList;
-    }
-
-    public void setFootballList(List<TitleInfo> footballList) {
-        this.footballList = footballList;
     }
 
     public static class TitleInfo {
@@ -30,16 +22,8 @@ public class RecommendBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

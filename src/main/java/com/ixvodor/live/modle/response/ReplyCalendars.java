@@ -8,8 +8,4 @@ public class ReplyCalendars {
     public List<ReplyCalendarMode> getCalendars() {
         return calendars;
     }
-
-    public void setCalendars(List<ReplyCalendarMode> calendars) {
-        this.calendars = calendars;
-    }
 }

@@ -12,23 +12,11 @@ public class ReplyCircleDaka {
         return clockOutInfo;
     }
 
-    public void setClockOutInfo(ReplyCircleClockOutMode clockOutInfo) {
-        this.clockOutInfo = clockOutInfo;
-    }
-
     public List<PostDetails> getClockOutRecordList() {
         return clockOutRecordList;
     }
 
-    public void setClockOutRecordList(List<PostDetails> clockOutRecordList) {
-        this.clockOutRecordList = clockOutRecordList;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
-    }
-
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
     }
 }

@@ -6,8 +6,4 @@ public class ReplyCircleHeaderInfo {
     public ReplyCircleHeaderInfoMode getCircleHeaderInfo() {
         return circleHeaderInfo;
     }
-
-    public void setCircleHeaderInfo(ReplyCircleHeaderInfoMode circleHeaderInfo) {
-        this.circleHeaderInfo = circleHeaderInfo;
-    }
 }

@@ -14,39 +14,19 @@ public class ReplyPushAttentionMode {
         return attentionNum;
     }
 
-    public void setAttentionNum(int attentionNum) {
-        this.attentionNum = attentionNum;
-    }
-
     public List<AttentionList> getAttentionUserList() {
         return attentionUserList;
-    }
-
-    public void setAttentionUserList(List<AttentionList> attentionUserList) {
-        this.attentionUserList = attentionUserList;
     }
 
     public int getHasNextMark() {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<PushOrderBean> getPlanListInfoList() {
         return planListInfoList;
     }
 
-    public void setPlanListInfoList(List<PushOrderBean> planListInfoList) {
-        this.planListInfoList = planListInfoList;
-    }
-
     public boolean isHasAttentionUser() {
         return hasAttentionUser;
-    }
-
-    public void setHasAttentionUser(boolean hasAttentionUser) {
-        this.hasAttentionUser = hasAttentionUser;
     }
 }

@@ -8,8 +8,4 @@ public class ResponsePartnerList {
     public List<String> getPartnerList() {
         return partnerList;
     }
-
-    public void setPartnerList(List<String> partnerList) {
-        this.partnerList = partnerList;
-    }
 }

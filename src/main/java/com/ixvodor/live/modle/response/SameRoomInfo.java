@@ -7,10 +7,6 @@ public class SameRoomInfo {
         return anchorInfo;
     }
 
-    public void setAnchorInfo(AnchorInfo anchorInfo) {
-        this.anchorInfo = anchorInfo;
-    }
-
     public static class AnchorInfo {
         private String avatar;
         private String username;
@@ -19,16 +15,8 @@ public class SameRoomInfo {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
     }
 }

@@ -8,8 +8,4 @@ public class SameRoomInfoList {
     public List<SameRoomInfo> getSameRoomInfoList() {
         return sameRoomInfoList;
     }
-
-    public void setSameRoomInfoList(List<SameRoomInfo> sameRoomInfoList) {
-        this.sameRoomInfoList = sameRoomInfoList;
-    }
 }

@@ -10,16 +10,8 @@ public class ScheduleEventTimeResp {
         return eventTypeList;
     }
 
-    public void setEventTypeList(List<EventTypeList> eventTypeList) {
-        this.eventTypeList = eventTypeList;
-    }
-
     public List<DateList> getDateList() {
         return dateList;
-    }
-
-    public void setDateList(List<DateList> dateList) {
-        this.dateList = dateList;
     }
 
     public static class EventTypeList {
@@ -27,10 +19,6 @@ public class ScheduleEventTimeResp {
 
         public int getEventType() {
             return eventType;
-        }
-
-        public void setEventType(int eventType) {
-            this.eventType = eventType;
         }
     }
 }

@@ -12,31 +12,15 @@ public class TwoLevelCommentInfo {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public int getNextPageQueryId() {
         return nextPageQueryId;
-    }
-
-    public void setNextPageQueryId(int nextPageQueryId) {
-        this.nextPageQueryId = nextPageQueryId;
     }
 
     public int getRemainTotalNum() {
         return remainTotalNum;
     }
 
-    public void setRemainTotalNum(int remainTotalNum) {
-        this.remainTotalNum = remainTotalNum;
-    }
-
     public List<TwoCommentInfo> getTwoCommentList() {
         return twoCommentList;
-    }
-
-    public void setTwoCommentList(List<TwoCommentInfo> twoCommentList) {
-        this.twoCommentList = twoCommentList;
     }
 }

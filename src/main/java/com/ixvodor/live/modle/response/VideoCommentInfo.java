@@ -11,23 +11,11 @@ public class VideoCommentInfo {
         return commentTotalCount;
     }
 
-    public void setCommentTotalCount(int commentTotalCount) {
-        this.commentTotalCount = commentTotalCount;
-    }
-
     public int getHasNextMark() {
         return hasNextMark;
     }
 
-    public void setHasNextMark(int hasNextMark) {
-        this.hasNextMark = hasNextMark;
-    }
-
     public List<VideoCommentInfoBean> getVideoCommentInfo() {
         return videoCommentInfo;
-    }
-
-    public void setVideoCommentInfo(List<VideoCommentInfoBean> videoCommentInfo) {
-        this.videoCommentInfo = videoCommentInfo;
     }
 }

@@ -15,40 +15,20 @@ public class VideoCommentInfoBean {
         return commentId;
     }
 
-    public void setCommentId(int commentId) {
-        this.commentId = commentId;
-    }
-
     public String getCommentContent() {
         return commentContent;
-    }
-
-    public void setCommentContent(String commentContent) {
-        this.commentContent = commentContent;
     }
 
     public String getTimeDistance() {
         return timeDistance;
     }
 
-    public void setTimeDistance(String timeDistance) {
-        this.timeDistance = timeDistance;
-    }
-
     public int getGiveConditionDiamondNum() {
         return giveConditionDiamondNum;
     }
 
-    public void setGiveConditionDiamondNum(int giveConditionDiamondNum) {
-        this.giveConditionDiamondNum = giveConditionDiamondNum;
-    }
-
     public int getIsCommentary() {
         return isCommentary;
-    }
-
-    public void setIsCommentary(int isCommentary) {
-        this.isCommentary = isCommentary;
     }
 
     public int getIsLike() {
@@ -71,15 +51,7 @@ public class VideoCommentInfoBean {
         return twoCommentData;
     }
 
-    public void setTwoCommentData(TwoLevelCommentInfo twoCommentData) {
-        this.twoCommentData = twoCommentData;
-    }
-
     public VideoCommentUserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public void setUserInfo(VideoCommentUserInfo userInfo) {
-        this.userInfo = userInfo;
     }
 }

@@ -10,16 +10,8 @@ public class VideoListResp {
         return shortVideoList;
     }
 
-    public void setShortVideoList(List<ShortVideoList> shortVideoList) {
-        this.shortVideoList = shortVideoList;
-    }
-
     public int getNextQueryId() {
         return nextQueryId;
-    }
-
-    public void setNextQueryId(int nextQueryId) {
-        this.nextQueryId = nextQueryId;
     }
 
     public static class ShortVideoList {
@@ -39,56 +31,28 @@ public class VideoListResp {
             return videoId;
         }
 
-        public void setVideoId(int videoId) {
-            this.videoId = videoId;
-        }
-
         public int getCollectionId() {
             return collectionId;
-        }
-
-        public void setCollectionId(int collectionId) {
-            this.collectionId = collectionId;
         }
 
         public String getVideoTitle() {
             return videoTitle;
         }
 
-        public void setVideoTitle(String videoTitle) {
-            this.videoTitle = videoTitle;
-        }
-
         public String getVideoUrl() {
             return videoUrl;
-        }
-
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
         }
 
         public String getCoverImageUrl() {
             return coverImageUrl;
         }
 
-        public void setCoverImageUrl(String coverImageUrl) {
-            this.coverImageUrl = coverImageUrl;
-        }
-
         public String getUUID() {
             return UUID;
         }
 
-        public void setUUID(String UUID) {
-            this.UUID = UUID;
-        }
-
         public String getVideoCollectionTitle() {
             return videoCollectionTitle;
-        }
-
-        public void setVideoCollectionTitle(String videoCollectionTitle) {
-            this.videoCollectionTitle = videoCollectionTitle;
         }
 
         public int getCollectStatus() {
@@ -117,10 +81,6 @@ public class VideoListResp {
 
         public UserInfo getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
         }
     }
 
@@ -178,72 +138,36 @@ public class VideoListResp {
             return uid;
         }
 
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public int getIsKing() {
             return isKing;
-        }
-
-        public void setIsKing(int isKing) {
-            this.isKing = isKing;
         }
 
         public String getIsLive() {
             return isLive;
         }
 
-        public void setIsLive(String isLive) {
-            this.isLive = isLive;
-        }
-
         public String getLiveInputType() {
             return liveInputType;
-        }
-
-        public void setLiveInputType(String liveInputType) {
-            this.liveInputType = liveInputType;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPullm3u8() {
             return pullm3u8;
         }
 
-        public void setPullm3u8(String pullm3u8) {
-            this.pullm3u8 = pullm3u8;
-        }
-
         public String getCoverImage() {
             return coverImage;
-        }
-
-        public void setCoverImage(String coverImage) {
-            this.coverImage = coverImage;
         }
     }
 }

@@ -32,10 +32,6 @@ public class BannerMultipleTypesView extends FrameLayout implements LifecycleObs
     private final List<BannerImage.WheelPlayImagesBean> items = new ArrayList<>();
     private final BannerImageAdapter adapter = new BannerImageAdapter(items);
 
-    public BannerMultipleTypesView(Context context) {
-        this(context, null);
-    }
-
     public BannerMultipleTypesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         banner = new Banner(context);

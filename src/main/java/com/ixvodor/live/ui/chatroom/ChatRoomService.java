@@ -98,10 +98,6 @@ public class ChatRoomService extends Service {
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    public SocketChatRoom getSocketChatRoom() {
-        return socketChatRoom;
-    }
-
     /** 发送聊天文字，toUid 为回复对象（没有时为 ""） */
     public void sendChat(String content, String toUid) {
         if (socketChatRoom == null || TextUtils.isEmpty(content)) {

@@ -9,10 +9,6 @@ public class Gift {
     private boolean giftSelect;
     private int giftTotal;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
@@ -47,10 +43,6 @@ public class Gift {
 
     public void setGiftImg(String giftImg) {
         this.giftImg = giftImg;
-    }
-
-    public boolean isGiftSelect() {
-        return giftSelect;
     }
 
     public void setGiftSelect(boolean giftSelect) {

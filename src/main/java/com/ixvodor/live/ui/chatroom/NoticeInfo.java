@@ -7,19 +7,11 @@ public class NoticeInfo {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private String anchorRoomPost;
 
         public String getAnchorRoomPost() {
             return anchorRoomPost;
-        }
-
-        public void setAnchorRoomPost(String anchorRoomPost) {
-            this.anchorRoomPost = anchorRoomPost;
         }
     }
 }

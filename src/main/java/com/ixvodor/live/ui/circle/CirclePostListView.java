@@ -64,10 +64,6 @@ public class CirclePostListView extends FrameLayout {
     private int pageNo = 1;
     private final int pageSize = 10;
 
-    public CirclePostListView(Context context) {
-        this(context, null);
-    }
-
     public CirclePostListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
@@ -84,10 +80,6 @@ public class CirclePostListView extends FrameLayout {
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
-    }
-
-    public List<PostInfoList> getPostList() {
-        return postList;
     }
 
     public void setPostQueryType(int postQueryType) {

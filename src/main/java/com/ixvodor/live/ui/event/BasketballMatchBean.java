@@ -9,10 +9,6 @@ public class BasketballMatchBean {
         return eventLiveDataList;
     }
 
-    public void setEventLiveDataList(List<EventLiveDataListBean> eventLiveDataList) {
-        this.eventLiveDataList = eventLiveDataList;
-    }
-
     public static class EventLiveDataListBean {
         private HomeScoresBean homeScores;
         private HomeScoresBean awayScores;
@@ -22,24 +18,12 @@ public class BasketballMatchBean {
             return homeScores;
         }
 
-        public void setHomeScores(HomeScoresBean homeScores) {
-            this.homeScores = homeScores;
-        }
-
         public HomeScoresBean getAwayScores() {
             return awayScores;
         }
 
-        public void setAwayScores(HomeScoresBean awayScores) {
-            this.awayScores = awayScores;
-        }
-
         public List<StatsBean> getStats() {
             return stats;
-        }
-
-        public void setStats(List<StatsBean> stats) {
-            this.stats = stats;
         }
 
         public static class HomeScoresBean {
@@ -60,48 +44,24 @@ public class BasketballMatchBean {
                 return selectOne;
             }
 
-            public void setSelectOne(int selectOne) {
-                this.selectOne = selectOne;
-            }
-
             public int getSelectTwo() {
                 return selectTwo;
-            }
-
-            public void setSelectTwo(int selectTwo) {
-                this.selectTwo = selectTwo;
             }
 
             public int getSelectThree() {
                 return selectThree;
             }
 
-            public void setSelectThree(int selectThree) {
-                this.selectThree = selectThree;
-            }
-
             public int getSelectFour() {
                 return selectFour;
-            }
-
-            public void setSelectFour(int selectFour) {
-                this.selectFour = selectFour;
             }
 
             public int getAddTimeScore() {
                 return addTimeScore;
             }
 
-            public void setAddTimeScore(int addTimeScore) {
-                this.addTimeScore = addTimeScore;
-            }
-
             public int getTotalScore() {
                 return totalScore;
-            }
-
-            public void setTotalScore(int totalScore) {
-                this.totalScore = totalScore;
             }
         }
 
@@ -114,24 +74,12 @@ public class BasketballMatchBean {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public double getHome() {
                 return home;
             }
 
-            public void setHome(double home) {
-                this.home = home;
-            }
-
             public double getAway() {
                 return away;
-            }
-
-            public void setAway(double away) {
-                this.away = away;
             }
         }
     }

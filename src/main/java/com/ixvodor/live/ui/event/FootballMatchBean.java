@@ -9,19 +9,11 @@ public class FootballMatchBean {
         return eventLiveDataList;
     }
 
-    public void setEventLiveDataList(List<EventLiveDataListBean> eventLiveDataList) {
-        this.eventLiveDataList = eventLiveDataList;
-    }
-
     public static class EventLiveDataListBean {
         private List<StatsBean> stats;
 
         public List<StatsBean> getStats() {
             return stats;
-        }
-
-        public void setStats(List<StatsBean> stats) {
-            this.stats = stats;
         }
 
         public static class StatsBean {
@@ -33,24 +25,12 @@ public class FootballMatchBean {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public double getHome() {
                 return home;
             }
 
-            public void setHome(double home) {
-                this.home = home;
-            }
-
             public double getAway() {
                 return away;
-            }
-
-            public void setAway(double away) {
-                this.away = away;
             }
         }
     }

@@ -50,14 +50,6 @@ public class HtmlFragmentNoLazy extends Fragment {
         htmlWebView.setHtml5Url(url);
     }
 
-    public boolean onBackPressed() {
-        if (htmlWebView != null && htmlWebView.getCanGoBack()) {
-            htmlWebView.goBack();
-            return true;
-        }
-        return false;
-    }
-
     @Override
     public void onDestroyView() {
         htmlWebView = null;

@@ -33,10 +33,6 @@ public class EndLiveView extends FrameLayout {
     private final LinearLayout recommendLayout;
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
 
-    public EndLiveView(Context context) {
-        this(context, null);
-    }
-
     public EndLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(context, R.layout.view_end_live, this);

@@ -35,7 +35,6 @@ public class FloatPlayerManager {
     private String roomId;
     private String title;
     private String coverUrl;
-    private AnchorRoomInfo anchorRoomInfo;
 
     private WindowManager windowManager;
     private FrameLayout floatView;
@@ -59,12 +58,7 @@ public class FloatPlayerManager {
         this.pullUrl = pullUrl;
         this.roomId = roomId;
         this.title = title;
-        this.anchorRoomInfo = anchorRoomInfo;
         this.coverUrl = coverUrl;
-    }
-
-    public AnchorRoomInfo getAnchorRoomInfo() {
-        return anchorRoomInfo;
     }
 
     public boolean isShowing() {

@@ -135,7 +135,6 @@ public class LivePlayerActivity extends AppCompatActivity {
     private String pullUrl;
     private String roomId;
     private String coverUrl;
-    private boolean showChat = true;
     private CountDownTimer payRoomTimer;
 
     @Override
@@ -196,18 +195,9 @@ public class LivePlayerActivity extends AppCompatActivity {
         return roomId;
     }
 
-    public int getvType() {
-        return vType;
-    }
-
     /** 横屏弹幕弹窗里的聊天开关 */
     public void setShowChat(boolean showChat) {
-        this.showChat = showChat;
         container.setVisibility(showChat ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean isShowChat() {
-        return showChat;
     }
 
     private void getAnchoRoomInfo() {

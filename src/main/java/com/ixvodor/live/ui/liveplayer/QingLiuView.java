@@ -16,10 +16,6 @@ public class QingLiuView extends FrameLayout {
 
     private final LivePlayerView livePlayerView;
 
-    public QingLiuView(Context context) {
-        this(context, null);
-    }
-
     public QingLiuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         livePlayerView = new LivePlayerView(context);

@@ -14,10 +14,6 @@ import com.ixvodor.live.ui.video.VideoPlayView;
  */
 public class ShortVideoPlayView extends VideoPlayView {
 
-    public ShortVideoPlayView(Context context) {
-        super(context);
-    }
-
     public ShortVideoPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

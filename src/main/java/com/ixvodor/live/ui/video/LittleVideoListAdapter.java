@@ -21,7 +21,6 @@ import com.ixvodor.live.utils.GlideUtil;
  */
 public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoListAdapter.MyHolder> {
     private OnItemBtnClick mItemBtnClick;
-    private int sourcePage;
 
     public interface OnItemBtnClick {
         void onDownloadClick(int mPosition);
@@ -47,15 +46,10 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
 
     public LittleVideoListAdapter(Context context, int sourcePage) {
         super(context);
-        this.sourcePage = sourcePage;
     }
 
     public void setItemBtnClick(OnItemBtnClick itemBtnClick) {
         this.mItemBtnClick = itemBtnClick;
-    }
-
-    public int getSourcePage() {
-        return sourcePage;
     }
 
     @NonNull

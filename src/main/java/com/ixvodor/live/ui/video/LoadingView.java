@@ -19,10 +19,6 @@ public class LoadingView extends View {
     private ValueAnimator animator;
     private float fraction;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
@@ -48,10 +44,6 @@ public class LoadingView extends View {
         }
         fraction = 0;
         invalidate();
-    }
-
-    public boolean isLoading() {
-        return animator != null;
     }
 
     @Override

@@ -31,10 +31,6 @@ public class ToolTitleView extends FrameLayout {
         void onAllVideoItemClick();
     }
 
-    public ToolTitleView(Context context) {
-        this(context, null);
-    }
-
     public ToolTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_tool_title, this);

@@ -62,10 +62,6 @@ public class VideoPlayView extends FrameLayout {
         void onComment(VideoListResp.ShortVideoList video, int position);
     }
 
-    public VideoPlayView(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_play_view, this);

@@ -16,10 +16,6 @@ import com.bumptech.glide.Glide;
  */
 public class MedalView extends LinearLayout {
 
-    public MedalView(Context context) {
-        this(context, null);
-    }
-
     public MedalView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

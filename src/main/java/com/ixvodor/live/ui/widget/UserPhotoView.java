@@ -18,10 +18,6 @@ public class UserPhotoView extends FrameLayout {
     private ImageView photo;
     private ImageView kingFrame;
 
-    public UserPhotoView(Context context) {
-        this(context, null);
-    }
-
     public UserPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_user_photo, this, true);

@@ -21,10 +21,6 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class UserTitleView extends AppCompatTextView {
 
-    public UserTitleView(Context context) {
-        this(context, null);
-    }
-
     public UserTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -46,10 +46,6 @@ public class VerticalScrollTextView extends TextSwitcher {
         }
     };
 
-    public VerticalScrollTextView(Context context) {
-        this(context, null);
-    }
-
     public VerticalScrollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(() -> {

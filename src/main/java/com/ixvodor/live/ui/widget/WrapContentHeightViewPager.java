@@ -18,10 +18,6 @@ public class WrapContentHeightViewPager extends ViewPager {
     private final Map<Integer, View> views = new HashMap<>();
     private int current;
 
-    public WrapContentHeightViewPager(Context context) {
-        super(context);
-    }
-
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

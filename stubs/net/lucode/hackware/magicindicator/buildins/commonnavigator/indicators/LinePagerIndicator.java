@@ -31,7 +31,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private List<Integer> mColors = new ArrayList<>();
@@ -54,14 +53,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData d) {
-        if (mMode == MODE_MATCH_EDGE) return d.mLeft + mXOffset;
-        if (mMode == MODE_WRAP_CONTENT) return d.mContentLeft + mXOffset;
+        if (mMode == MODE_MATCH_EDGE) return d.mLeft;
+        if (mMode == MODE_WRAP_CONTENT) return d.mContentLeft;
         return d.mLeft + (d.width() - mLineWidth) / 2;
     }
 
     private float right(PositionData d) {
-        if (mMode == MODE_MATCH_EDGE) return d.mRight - mXOffset;
-        if (mMode == MODE_WRAP_CONTENT) return d.mContentRight - mXOffset;
+        if (mMode == MODE_MATCH_EDGE) return d.mRight;
+        if (mMode == MODE_WRAP_CONTENT) return d.mContentRight;
         return d.mLeft + (d.width() + mLineWidth) / 2;
     }
 
@@ -114,10 +113,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public void setRoundRadius(float roundRadius) {

@@ -65,16 +65,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return (int) (getHeight() / 2 + getPaint().getFontMetrics().bottom - getPaint().getFontMetrics().top / 2 + getTop());
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {

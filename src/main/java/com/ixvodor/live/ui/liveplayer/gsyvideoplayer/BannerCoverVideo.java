@@ -20,10 +20,6 @@ public class BannerCoverVideo extends StandardGSYVideoPlayer {
         super(context, fullFlag);
     }
 
-    public BannerCoverVideo(Context context) {
-        super(context);
-    }
-
     public BannerCoverVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         super(context, fullFlag);
     }
 
-    public SampleCoverVideo(Context context) {
-        super(context);
-    }
-
     public SampleCoverVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

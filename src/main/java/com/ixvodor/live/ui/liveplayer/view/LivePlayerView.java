@@ -94,10 +94,6 @@ public class LivePlayerView extends FrameLayout {
         mAliPlayer.prepare();
     }
 
-    public UrlSource getUrlSource() {
-        return mUrlSource;
-    }
-
     public int getPlayerState() {
         return mAliPlayer.getPlayerState();
     }

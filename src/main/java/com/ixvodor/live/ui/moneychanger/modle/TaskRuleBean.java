@@ -9,10 +9,6 @@ public class TaskRuleBean {
         return list;
     }
 
-    public void setList(List<TaskRuleListBean> list) {
-        this.list = list;
-    }
-
     public static class TaskRuleListBean {
         private String title;
         private String content;
@@ -22,16 +18,8 @@ public class TaskRuleBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public boolean isOpen() {

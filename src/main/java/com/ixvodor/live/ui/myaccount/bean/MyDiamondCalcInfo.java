@@ -7,10 +7,6 @@ public class MyDiamondCalcInfo {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private UserInfo userInfo;
 
@@ -18,19 +14,11 @@ public class MyDiamondCalcInfo {
             return userInfo;
         }
 
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
-        }
-
         public static class UserInfo {
             private String rate;
 
             public String getRate() {
                 return rate;
-            }
-
-            public void setRate(String rate) {
-                this.rate = rate;
             }
         }
     }

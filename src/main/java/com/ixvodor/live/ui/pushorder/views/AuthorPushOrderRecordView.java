@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class AuthorPushOrderRecordView extends AppCompatTextView {
 
-    public AuthorPushOrderRecordView(Context context) {
-        this(context, null);
-    }
-
     public AuthorPushOrderRecordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -18,10 +18,6 @@ public class RewardView extends LinearLayout {
     private final Button button;
     private String coinNum = "";
 
-    public RewardView(Context context) {
-        this(context, null);
-    }
-
     public RewardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -76,10 +76,6 @@ public class CameraManager {
     }
   }
 
-  public synchronized Camera.Size getPreviewSize() {
-    return camera == null ? null : camera.getParameters().getPreviewSize();
-  }
-
   /** 预览帧中参与识别的区域；全屏扫描时为整帧，否则为居中的正方形 */
   public synchronized Rect getFramingRectInPreview(int width, int height) {
     if (config != null && config.isFullScreenScan()) {
@@ -107,9 +103,5 @@ public class CameraManager {
     if (handler != null) {
       handler.obtainMessage(MSG_FLASH_STATE, flashOn ? 1 : 0, 0).sendToTarget();
     }
-  }
-
-  public boolean isFlashOn() {
-    return flashOn;
   }
 }

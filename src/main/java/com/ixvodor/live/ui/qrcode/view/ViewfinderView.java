@@ -23,10 +23,6 @@ public class ViewfinderView extends View {
   private ValueAnimator animator;
   private int scanLineTop;
 
-  public ViewfinderView(Context context) {
-    this(context, null);
-  }
-
   public ViewfinderView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

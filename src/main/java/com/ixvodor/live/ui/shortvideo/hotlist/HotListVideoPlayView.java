@@ -17,10 +17,6 @@ public class HotListVideoPlayView extends VideoPlayView {
     // No initializer: installCommentPanel runs from the super constructor.
     private NewHotListShortVideoCommentFragment commentFragment;
 
-    public HotListVideoPlayView(Context context) {
-        super(context);
-    }
-
     public HotListVideoPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public class VideoPlayerView extends FrameLayout {
     private final ImageView playIcon;
     private boolean userPaused;
 
-    public VideoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_attention_video_player, this);

@@ -74,10 +74,6 @@ public class HtmlWebView extends FrameLayout {
         bug5497Workaround = workaround;
     }
 
-    public boolean isBug5497Workaround() {
-        return bug5497Workaround;
-    }
-
     public void setHtml5Url(String url) {
         html5Url = url;
         mWebView.loadUrl(url);

@@ -11,19 +11,11 @@ public class BannerImageList {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private List<WheelPlayImages> wheelPlayImages;
 
         public List<WheelPlayImages> getWheelPlayImages() {
             return wheelPlayImages;
-        }
-
-        public void setWheelPlayImages(List<WheelPlayImages> wheelPlayImages) {
-            this.wheelPlayImages = wheelPlayImages;
         }
 
         public static class WheelPlayImages {
@@ -34,16 +26,8 @@ public class BannerImageList {
                 return imageUrl;
             }
 
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
             public EventInfoBean getEventInfo() {
                 return eventInfo;
-            }
-
-            public void setEventInfo(EventInfoBean eventInfo) {
-                this.eventInfo = eventInfo;
             }
         }
     }

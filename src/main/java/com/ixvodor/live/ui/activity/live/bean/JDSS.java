@@ -9,19 +9,11 @@ public class JDSS {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private List<EventInfoList> eventInfoList;
 
         public List<EventInfoList> getEventInfoList() {
             return eventInfoList;
-        }
-
-        public void setEventInfoList(List<EventInfoList> eventInfoList) {
-            this.eventInfoList = eventInfoList;
         }
 
         public static class EventInfoList {
@@ -32,16 +24,8 @@ public class JDSS {
                 return eventInfo;
             }
 
-            public void setEventInfo(EventInfo eventInfo) {
-                this.eventInfo = eventInfo;
-            }
-
             public EventAnchorInfo getEventAnchorInfo() {
                 return eventAnchorInfo;
-            }
-
-            public void setEventAnchorInfo(EventAnchorInfo eventAnchorInfo) {
-                this.eventAnchorInfo = eventAnchorInfo;
             }
 
             public static class EventInfo {
@@ -54,32 +38,16 @@ public class JDSS {
                     return eventName;
                 }
 
-                public void setEventName(String eventName) {
-                    this.eventName = eventName;
-                }
-
                 public String getStartTime() {
                     return startTime;
-                }
-
-                public void setStartTime(String startTime) {
-                    this.startTime = startTime;
                 }
 
                 public String getHomeTeam() {
                     return homeTeam;
                 }
 
-                public void setHomeTeam(String homeTeam) {
-                    this.homeTeam = homeTeam;
-                }
-
                 public String getAwayTeam() {
                     return awayTeam;
-                }
-
-                public void setAwayTeam(String awayTeam) {
-                    this.awayTeam = awayTeam;
                 }
             }
 
@@ -96,56 +64,28 @@ public class JDSS {
                     return uid;
                 }
 
-                public void setUid(int uid) {
-                    this.uid = uid;
-                }
-
                 public String getTitle() {
                     return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
                 }
 
                 public String getAvatar() {
                     return avatar;
                 }
 
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
                 public String getPullm3u8() {
                     return pullm3u8;
-                }
-
-                public void setPullm3u8(String pullm3u8) {
-                    this.pullm3u8 = pullm3u8;
                 }
 
                 public String getLiveInputType() {
                     return liveInputType;
                 }
 
-                public void setLiveInputType(String liveInputType) {
-                    this.liveInputType = liveInputType;
-                }
-
                 public int getInternetFlag() {
                     return internetFlag;
                 }
 
-                public void setInternetFlag(int internetFlag) {
-                    this.internetFlag = internetFlag;
-                }
-
                 public String getWebPagePath() {
                     return webPagePath;
-                }
-
-                public void setWebPagePath(String webPagePath) {
-                    this.webPagePath = webPagePath;
                 }
             }
         }

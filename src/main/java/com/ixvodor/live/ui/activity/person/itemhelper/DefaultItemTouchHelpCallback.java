@@ -11,33 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
 
     private OnItemTouchCallbackListener onItemTouchCallbackListener;
-    private boolean isCanDrag = true;
-    private boolean isCanSwipe = false;
 
     public DefaultItemTouchHelpCallback(OnItemTouchCallbackListener onItemTouchCallbackListener) {
         this.onItemTouchCallbackListener = onItemTouchCallbackListener;
     }
 
-    public void setOnItemTouchCallbackListener(OnItemTouchCallbackListener onItemTouchCallbackListener) {
-        this.onItemTouchCallbackListener = onItemTouchCallbackListener;
-    }
-
-    public void setDragEnable(boolean canDrag) {
-        isCanDrag = canDrag;
-    }
-
-    public void setSwipeEnable(boolean canSwipe) {
-        isCanSwipe = canSwipe;
-    }
-
     @Override
     public boolean isLongPressDragEnabled() {
-        return isCanDrag;
+        return true;
     }
 
     @Override
     public boolean isItemViewSwipeEnabled() {
-        return isCanSwipe;
+        return false;
     }
 
     @Override

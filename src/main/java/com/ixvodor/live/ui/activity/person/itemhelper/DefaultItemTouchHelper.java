@@ -7,22 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
  */
 public class DefaultItemTouchHelper extends ItemTouchHelper {
 
-    private final DefaultItemTouchHelpCallback itemTouchHelpCallback;
-
     public DefaultItemTouchHelper(DefaultItemTouchHelpCallback.OnItemTouchCallbackListener onItemTouchCallbackListener) {
-        this(new DefaultItemTouchHelpCallback(onItemTouchCallbackListener));
-    }
-
-    private DefaultItemTouchHelper(DefaultItemTouchHelpCallback callback) {
-        super(callback);
-        itemTouchHelpCallback = callback;
-    }
-
-    public void setDragEnable(boolean canDrag) {
-        itemTouchHelpCallback.setDragEnable(canDrag);
-    }
-
-    public void setSwipeEnable(boolean canSwipe) {
-        itemTouchHelpCallback.setSwipeEnable(canSwipe);
+        super(new DefaultItemTouchHelpCallback(onItemTouchCallbackListener));
     }
 }
