@@ -284,6 +284,10 @@ public class MessageEvent {
         this.anchorVoiceRoomInfo = anchorVoiceRoomInfo;
     }
 
+    public Object getGift() {
+        return gift;
+    }
+
     public void setGift(Object gift) {
         this.gift = gift;
     }

@@ -1,9 +1,12 @@
 package com.ixvodor.live.ui.liveplayer;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.IBinder;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -33,6 +36,7 @@ import com.ixvodor.live.dialog.JoinFanGroupDialog;
 import com.ixvodor.live.dialog.RoomGiftDialog;
 import com.ixvodor.live.manager.LiveRoomManager;
 import com.ixvodor.live.modle.GetRoomType;
+import com.ixvodor.live.modle.GiftListBean;
 import com.ixvodor.live.modle.NetJsonBean;
 import com.ixvodor.live.modle.OnSuccess;
 import com.ixvodor.live.modle.response.AnchorRoom;
@@ -42,6 +46,8 @@ import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.newtwork.ChatRoomImpl;
 import com.ixvodor.live.ui.activity.MainActivity;
 import com.ixvodor.live.ui.activity.SignInDetailsActivity;
+import com.ixvodor.live.ui.chatroom.ChatRoomService;
+import com.ixvodor.live.ui.chatroom.Gift;
 import com.ixvodor.live.ui.chatroom.NoticeInfo;
 import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
 import com.ixvodor.live.ui.liveplayer.choice.LiveDialog;
@@ -77,6 +83,7 @@ import java.util.Map;
 /**
  * 普通直播间：上方播放区域（QingLiuView）播放拉流地址，主播信息、聊天室、工具栏、
  * 红包、秒杀商品和底部功能按钮。liveInputType 为 "2" 的房间改去全屏直播间。
+ * 聊天室同全屏直播间：进房时带着房间参数绑定 ChatRoomService，由它连上聊天室 socket，退出时解绑。
  * 进入方式见 IntentStart.jumpLiveRoom / jumpLivePlayer，参数 vtype、title、pull_url、roomid、coverUrl
  */
 public class LivePlayerActivity extends AppCompatActivity {
@@ -136,6 +143,16 @@ public class LivePlayerActivity extends AppCompatActivity {
     private String roomId;
     private String coverUrl;
     private CountDownTimer payRoomTimer;
+    private boolean isBind = false;
+    private final ServiceConnection conn = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +163,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             EventBus.getDefault().register(this);
         }
         getIntentData();
+        isBind = bindService(new Intent(this, ChatRoomService.class).putExtras(getIntent()), conn, BIND_AUTO_CREATE);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, new ChatRoomFullScreenFragment(roomId, vType)).commit();
         LiveRedScrollAdapter redScrollAdapter = new LiveRedScrollAdapter();
@@ -523,7 +541,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * 83 / 68(false) 停播；136 其他直播间的红包滚动提示；81 刷新热度；97 刷新主播信息
+     * 83 / 68(false) 停播；136 其他直播间的红包滚动提示；81 刷新热度；97 刷新主播信息；54 送礼提示条送出礼物
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
@@ -544,7 +562,40 @@ public class LivePlayerActivity extends AppCompatActivity {
             }
         } else if (msgId == 97) {
             getAnchoRoomInfo();
+        } else if (msgId == 54 && event.getGift() instanceof Gift) {
+            sendGift((Gift) event.getGift());
         }
+    }
+
+    /** 同礼物面板 RoomGiftDialog：按本房间发 Live.sendGift，成功后发 MSG_GIFT_SENT 由聊天室通知 */
+    private void sendGift(Gift gift) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("roomId", roomId);
+        map.put("giftId", gift.getGiftID());
+        map.put("giftCount", gift.getGiftTotal());
+        mChatRoomImpl.sendGift(map, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
+            @Override
+            public void onSuccess(String response) {
+                NetJsonBean bean = GsonTool.json2Bean(response, NetJsonBean.class);
+                if (bean != null && bean.isSuccess()) {
+                    GiftListBean giftBean = new GiftListBean();
+                    giftBean.setGiftId(Integer.parseInt(gift.getGiftID()));
+                    giftBean.setGiftName(gift.getGiftName());
+                    giftBean.setGiftImgUrl(gift.getGiftImg());
+                    MessageEvent sent = new MessageEvent(RoomGiftDialog.MSG_GIFT_SENT, giftBean);
+                    sent.setContent(String.valueOf(gift.getGiftTotal()));
+                    sent.setDataStr(roomId);
+                    EventBus.getDefault().post(sent);
+                } else if (bean != null) {
+                    ToastUtils.show(LivePlayerActivity.this, bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                Toast.makeText(LivePlayerActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        }));
     }
 
     @Override
@@ -565,6 +616,10 @@ public class LivePlayerActivity extends AppCompatActivity {
         cancelTimer();
         RedEnvelopManager.getInstance().release();
         LiveRoomManager.getInstance().release();
+        if (isBind) {
+            unbindService(conn);
+            isBind = false;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

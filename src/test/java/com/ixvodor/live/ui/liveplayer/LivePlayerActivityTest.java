@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,10 +20,18 @@ import androidx.fragment.app.Fragment;
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
 import com.beltavo.voicesdk.VoiceSdkTestServer;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.ixvodor.live.R;
 import com.ixvodor.live.modle.RetrofitHelper;
+import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
+import com.ixvodor.live.utils.ClickUtil;
 import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.IntentStart;
+import com.ixvodor.live.utils.SignOutUtil;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +41,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -45,7 +66,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * 直播间：进房播放拉流地址并显示主播；抢红包显示服务端返回的钻石数；
- * 购物车列出服务端的商品，抢购把预约请求发给服务端
+ * 购物车列出服务端的商品，抢购把预约请求发给服务端；聊天室连上本机的 socket.io 服务收发消息；
+ * 送礼提示条送出礼物
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerActivityTest {
@@ -86,6 +108,8 @@ public class LivePlayerActivityTest {
     public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+            // 解绑聊天室服务（断开 socket）在主线程上执行
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Constants.setBaseUrl(null);
         server.shutdown();
@@ -222,5 +246,87 @@ public class LivePlayerActivityTest {
                 && goods.getChildFragmentManager().findFragmentByTag("bindAccountCompleteDialog") != null);
         String path = request("appoint_goods").getPath();
         assertTrue(path, path.contains("goodId=7") && path.contains("roomId=88") && path.contains("supplierId=s9"));
+    }
+
+    @Test
+    public void theRoomsChatSendsATypedLineToTheChatServerAndListsALineFromIt() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        SocketIOServer chat = new SocketIOServer(config);
+        List<SocketIOClient> clients = new CopyOnWriteArrayList<>();
+        BlockingQueue<byte[]> broadcasts = new LinkedBlockingQueue<>();
+        chat.addConnectListener(clients::add);
+        chat.addEventListener("broadcast", byte[].class, (client, data, ack) -> broadcasts.add(data));
+        chat.start();
+        Constants.setIoServerUrl("http://127.0.0.1:" + port);
+        // 让 Robolectric 真的创建房间绑定的 ChatRoomService 并调它的 onBind
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            SignOutUtil.setLogin("42", "tok-42");
+            LivePlayerActivity activity = openRoom();
+            waitFor(() -> !clients.isEmpty());
+
+            activity.chatTextBtn.performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_chat_input)).setText("hello room");
+            input.findViewById(R.id.btn_chat_send).performClick();
+            JSONObject sent = new JSONObject(gunzipOnedata(broadcasts.poll(10, TimeUnit.SECONDS))).getJSONArray("msg").getJSONObject(0);
+            assertEquals("hello room", sent.getString("ct"));
+            assertEquals("42", sent.getString("uid"));
+
+            String line = "{\"send_time\":1700000000,\"msg\":[{\"_method_\":\"SendMsg\",\"ct\":\"hi from Ann\","
+                    + "\"level\":\"5\",\"uname\":\"Ann\",\"unameAfterReplace\":\"Ann\",\"uid\":\"77\",\"send_time\":1700000000}]}";
+            clients.get(0).sendEvent("loadhistory", (Object) gzip("{\"onedata\":" + line + "}"));
+            ChatRoomFullScreenFragment chatList = (ChatRoomFullScreenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            waitFor(() -> !chatList.getMessages().isEmpty());
+            assertEquals("hi from Ann", chatList.getMessages().get(0).getMessage().trim());
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+            Constants.setIoServerUrl(null);
+            chat.stop();
+        }
+    }
+
+    @Test
+    public void sendingTheGiftHintPostsTheGiftForTheRoom() throws Exception {
+        SignOutUtil.setLogin("42", "tok-42");
+        answers.put("Live.giftRemindList", "{\"data\":{\"time\":1,\"info\":[{\"type\":\"1\",\"giftname\":\"玫瑰\","
+                + "\"needcoin\":\"10\",\"id\":\"12\",\"gifticon\":\"http://127.0.0.1:1/rose.png\"}]}}");
+        LivePlayerActivity activity = openRoom();
+        waitFor(() -> activity.alpHintSendView.getVisibility() == View.VISIBLE);
+
+        Field lastClick = ClickUtil.class.getDeclaredField("lastTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        activity.alpHintSendView.findViewById(R.id.vlhsg_bt_send).performClick();
+        waitFor(() -> request("Live.sendGift") != null);
+        String body = request("Live.sendGift").getBody().readUtf8();
+        assertTrue(body, body.contains("roomId=88") && body.contains("giftId=12") && body.contains("giftCount=1"));
+    }
+
+    /** 解开 gzip，取出客户端包在 "onedata" 里的内容 */
+    private static String gunzipOnedata(byte[] data) throws Exception {
+        assertNotNull("nothing reached the chat server", data);
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).get("onedata").toString();
+        }
+    }
+
+    private static byte[] gzip(String text) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 }
