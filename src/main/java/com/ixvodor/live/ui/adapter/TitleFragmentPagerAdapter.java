@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * 带标题的 Fragment 页面适配器，标题与页面按下标对应
+ * 带标题的 Fragment 页面适配器，标题与页面按下标对应。
+ * 当前页收到 setUserVisibleHint(true)，AbstractLazyFragment 的页面靠它加载。
  */
 public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -15,7 +16,7 @@ public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
     private final String[] titles;
 
     public TitleFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }

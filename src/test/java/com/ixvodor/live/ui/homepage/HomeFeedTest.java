@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
+import com.ixvodor.live.ui.activity.person.MyRecommendActivity;
 import com.ixvodor.live.ui.banner.BannerMultipleTypesView;
 
 import org.junit.After;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 首页推荐页显示服务端的轮播图和热门资讯，点一条打开它；资讯页上拉时加载第二页。
+ * 首页推荐页显示服务端的轮播图和热门资讯，点一条打开它；资讯页上拉时加载第二页；
+ * 好友推荐页和"我的推荐"显示服务端的推荐码。
  * 两个页面类按名字加载：它们要等别的分组的类（LkVideoListActivity、GuessingHallActivity）齐了才编译。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,19 @@ public class HomeFeedTest {
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
         String second = server.requests.get(server.requests.size() - 1);
         assertTrue(second, second.contains("pageNo=2") && second.contains("newId=11"));
+    }
+
+    @Test
+    public void theRecommendCodeShowsOnTheFriendRecommendPageAndInMyRecommend() throws Exception {
+        server.answer("MyRecommend.get_my_recommend", "{\"info\":{\"code\":\"RC2024\",\"url\":\"http://127.0.0.1/share/rie1\"}}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HomeFriendRecommendFragment.newInstance()).commitNow();
+        waitUntil("the home page shows the code", () -> activity.findViewById(R.id.tv_recommendcode) != null
+                && "RC2024".equals(((TextView) activity.findViewById(R.id.tv_recommendcode)).getText().toString()));
+
+        MyRecommendActivity mine = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
+        waitUntil("my recommend shows the code", () ->
+                "RC2024".equals(((TextView) mine.findViewById(R.id.tv_recommendcode)).getText().toString()));
     }
 }

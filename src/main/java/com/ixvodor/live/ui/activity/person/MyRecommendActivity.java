@@ -20,7 +20,10 @@ public class MyRecommendActivity extends BaseActivity {
     protected void init() {
         ((TextView) findViewById(R.id.titleText)).setText("我的推荐");
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
+        RecommendCodeFragment fragment = RecommendCodeFragment.newInstance();
+        // 单独显示时没有 ViewPager 给可见提示，AbstractLazyFragment 要有它才加载
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainer, RecommendCodeFragment.newInstance()).commit();
+                .replace(R.id.fragmentContainer, fragment).commit();
     }
 }
