@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * 卡券使用：couponId 为领取记录 id（receiveId），address 为卡券的收货地址。
- * 使用成功后发消息 59，卡券列表重新加载，卡券移到使用记录里。
+ * 使用成功后发消息 59（CardFragment）和 156（卡包 CardPackageFragment），卡券列表重新加载，卡券移到使用记录里。
  */
 public class CardInfoActivity extends BaseActivity {
 
@@ -51,6 +51,7 @@ public class CardInfoActivity extends BaseActivity {
                 NetJsonBean bean = GsonTool.json2Bean(result, NetJsonBean.class);
                 if (bean.isSuccess()) {
                     EventBus.getDefault().post(new MessageEvent(59));
+                    EventBus.getDefault().post(new MessageEvent(156));
                     ToastUtils.show(mContext, "使用成功");
                     finish();
                 } else {

@@ -25,6 +25,7 @@ import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.db.UserInfoDao;
 import com.ixvodor.live.modle.response.AddressBean;
 import com.ixvodor.live.ui.activity.CardInfoActivity;
+import com.ixvodor.live.ui.activity.CardPackageFragment;
 import com.ixvodor.live.ui.activity.CardUseHistory;
 import com.ixvodor.live.ui.activity.login.LoginActivity;
 import com.ixvodor.live.ui.activity.luckdraw.AddAddressActivity;
@@ -53,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 用户中心的几项工作：验证码登录、钱包明细、每日签到、兑换领取、卡券使用、收货地址与奖品订单
+ * 用户中心的几项工作：验证码登录、钱包明细、每日签到、兑换领取、卡券使用（卡包的已领取页也重新加载）、收货地址与奖品订单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class, qualifiers = "w400dp-h1600dp")
@@ -213,6 +214,31 @@ public class UserCentreTest {
         View item = row(usedList, 0).itemView;
         assertEquals("Cup Day", text(item, R.id.activityName));
         assertEquals("使用成功", text(item, R.id.statusText));
+        host.destroy();
+    }
+
+    @Test
+    public void aUsedCardLeavesTheReceivedTabOfTheCardPackage() throws Exception {
+        AtomicBoolean used = new AtomicBoolean();
+        server.answer("query_coupon_list", line -> "{\"cardCouponInfoDTOS\":[" + (used.get() ? "" : "{\"couponId\":3,"
+                        + "\"receiveId\":31,\"couponType\":\"礼品卡\",\"activityName\":\"Cup Day\",\"prizeName\":\"Ball\",\"status\":0}") + "]}")
+                .answer("use_coupon", line -> {
+                    used.set(line.contains("receiveId=31"));
+                    return "{}";
+                });
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CardPackageFragment received = CardPackageFragment.newInstance(2);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, received).commitNow();
+        RecyclerView list = received.getView().findViewById(R.id.recyclerView);
+        waitUntil("the card is listed", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).itemView.findViewById(R.id.ivRight).performClick();
+        Intent open = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(CardInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        CardInfoActivity info = Robolectric.buildActivity(CardInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.useBtn).performClick();
+        waitUntil("the card is used", info::isFinishing);
+        waitUntil("the received list is loaded again, now empty", () -> list.getAdapter().getItemCount() == 0);
         host.destroy();
     }
 
