@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beltavo.voicebase.manage.VoiceRoomManage;
+import com.beltavo.voicesdk.view.SeatView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomTest {
@@ -97,6 +101,26 @@ public class VoiceRoomTest {
         layout(chat);
         assertEquals("hello room", ((TextView) chat.getChildAt(0).findViewById(R.id.icm_tv_content)).getText().toString());
         assertEquals("", input.getText().toString());
+        activity.finish();
+    }
+
+    @Test
+    public void aSpeakingUserLightsTheSeatTheyHold() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomActivity.class)
+                .putExtra("type", 2).putExtra("roomId", "101");
+        VoiceRoomActivity activity = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
+        RecyclerView seats = activity.findViewById(R.id.rv_grid);
+        VoiceSdkTestServer.waitUntil("seats shown", () -> seats.getAdapter().getItemCount() == 3);
+        List<Integer> lit = new CopyOnWriteArrayList<>();
+        seats.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                lit.add(positionStart);
+            }
+        });
+        // 房主 9 在第一个麦位上说话
+        ((SeatView) activity.findViewById(R.id.seatView)).notifyItemChangedByUid("9", true);
+        assertEquals("[0]", lit.toString());
         activity.finish();
     }
 }

@@ -151,7 +151,7 @@ public class VoiceRoomManage {
     }
 
     /**
-     * 用户所在麦位在麦位列表中的下标，不在麦上为 -1
+     * 用户所在麦位的位置，从 1 起（麦位列表下标加一，SeatView 再减一得到下标），不在麦上为 -1
      */
     public int getPositionByUserId(String userId) {
         if (userId == null) {
@@ -159,7 +159,7 @@ public class VoiceRoomManage {
         }
         for (int i = 0; i < micList.size(); i++) {
             if (userId.equals(micList.get(i).getId())) {
-                return i;
+                return i + 1;
             }
         }
         return -1;
