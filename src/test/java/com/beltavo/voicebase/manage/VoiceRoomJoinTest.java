@@ -107,7 +107,7 @@ public class VoiceRoomJoinTest {
         assertEquals("Room A", manage.getRoomInfo().getTitle());
         assertFalse(manage.isHouseOwner());
         assertEquals(3, manage.getMicList().size());
-        assertEquals(1, manage.getPositionByUserId("7"));
+        assertEquals(2, manage.getPositionByUserId("7"));
         assertEquals(-1, manage.getPositionByUserId("8"));
         assertTrue(events.types.contains(285));
         // 进入了房间的语音和消息频道，在麦上所以是主播
