@@ -54,6 +54,7 @@ public class TitleBar extends FrameLayout {
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         rightIcon = new ImageView(context);
+        rightIcon.setImageResource(R.drawable.placeholder_icon);
         rightIcon.setScaleType(ImageView.ScaleType.CENTER);
         rightIcon.setVisibility(GONE);
         addView(rightIcon, new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
