@@ -68,6 +68,8 @@ public class HomeFeedTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment("HomeRecommendFragment")).commitNow();
 
+        // 骨架屏盖住下拉刷新和列表，直到资讯到达
+        waitUntil("the list replaces the skeleton", () -> activity.findViewById(R.id.mRecyclerView) != null);
         RecyclerView rv = activity.findViewById(R.id.mRecyclerView);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         // 轮播图在列表头部
