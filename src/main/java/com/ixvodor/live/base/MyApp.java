@@ -7,6 +7,7 @@ import com.beltavo.voicebase.config.VoiceConfig;
 import com.beltavo.voicebase.manage.CallbackManager;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.ixvodor.live.modle.RetrofitHelper;
@@ -41,6 +42,8 @@ public class MyApp extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         RetrofitHelper.getInstance().init();
         Livery.instance().initialze(Constants.getBaseUrl());
+        // 更新包与礼物特效的下载
+        FileDownloader.setup(this);
         // 语音房：图片加载、登录和兑换由本 App 提供
         VoiceConfig.getInstance().setImageLoadEngine((context, url, imageView, placeholder) -> {
             if (placeholder != 0) {
