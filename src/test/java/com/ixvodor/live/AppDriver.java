@@ -4,33 +4,52 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
 /**
  * Runs the app's activities under Robolectric the way the system would: starts the launcher from
  * the manifest, lets the main looper run, starts every activity the app asks for (on top of the
- * one that asked), and pauses, stops and destroys activities as they are covered or finish.
+ * one that asked), and pauses, stops and destroys activities as they are covered or finish. An
+ * activity that finishes hands its setResult to the one that started it with
+ * startActivityForResult. While a driver lives, bindService creates the manifest's service, calls
+ * its onBind and hands that binder to the connection (Robolectric alone hands null), startService
+ * creates the service once and calls its onStartCommand, and frames come at a device's pace: one
+ * every 16 ms of the looper's clock.
  */
 public class AppDriver {
 
     /** Fake time the looper moves on per step, and real time waited per step for the network. */
     private static final long STEP_MS = 100;
     private static final long REAL_STEP_MS = 20;
+    /** A device's frame: 60 per second. */
+    private static final long FRAME_MS = 16;
+    /** Robolectric's switch for bindService to create the service and bind it for real. */
+    private static final String REAL_SERVICES = "robolectric.bindRealServices";
 
     private final Application app = RuntimeEnvironment.getApplication();
     /** Back stack, top last. */
@@ -39,11 +58,23 @@ public class AppDriver {
     public final List<Intent> started = new ArrayList<>();
     /** Activities covered by another one (paused and stopped). */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** For each activity the driver started on the app's asking: the intent, request code and asker. */
+    private final Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> askers = new HashMap<>();
+    /** Results waiting for their activity to come back to the top. */
+    private final Map<ActivityController<? extends Activity>, List<Runnable>> results = new HashMap<>();
+    /** Services the app started with startService: one instance each, as on Android. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     /** Every driver made in this test, for destroyAll. */
     private static final List<AppDriver> DRIVERS = new ArrayList<>();
 
     public AppDriver() {
         DRIVERS.add(this);
+        System.setProperty(REAL_SERVICES, "true");
+        // a frame when the looper's clock reaches it, not at once on every request for one
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME_MS));
     }
 
     /** Destroys the activities that every driver started, so that none outlives its test. */
@@ -57,8 +88,14 @@ public class AppDriver {
                 c.destroy();
             }
             driver.stack.clear();
+            for (ServiceController<? extends Service> s : driver.services.values()) {
+                s.destroy();
+            }
+            driver.services.clear();
         }
         DRIVERS.clear();
+        System.clearProperty(REAL_SERVICES);
+        ShadowChoreographer.reset();
     }
 
     /** The manifest's MAIN/LAUNCHER activity. */
@@ -106,23 +143,35 @@ public class AppDriver {
     }
 
     public void step() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        // frame by frame, so that each vsync comes at its time
+        for (long t = 0; t < STEP_MS; t += FRAME_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_MS, STEP_MS - t)));
+        }
         follow();
         Thread.sleep(REAL_STEP_MS);
     }
 
     /** Starts what the app asked for, then tears down the activities that finished. */
     public void follow() {
-        List<Intent> pending = new ArrayList<>();
+        ActivityController<? extends Activity> asker = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        List<ShadowActivity.IntentForResult> pending = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            pending.add(i);
+            // the same start, with its request code (-1 for a plain startActivity)
+            ShadowActivity.IntentForResult r = asker == null ? null
+                    : shadowOf(asker.get()).getNextStartedActivityForResult();
+            pending.add(r != null && r.intent == i ? r : new ShadowActivity.IntentForResult(i, -1));
         }
         // Robolectric hands the last one out first; Android starts them in the order asked.
         Collections.reverse(pending);
-        for (Intent intent : pending) {
-            started.add(intent);
-            start(intent);
+        for (ShadowActivity.IntentForResult r : pending) {
+            started.add(r.intent);
+            if (start(r.intent) && asker != null) {
+                ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+                requests.put(c, r);
+                askers.put(c, asker);
+            }
         }
+        followServices();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
@@ -130,23 +179,95 @@ public class AppDriver {
                 if (!stopped.remove(c)) {
                     c.pause().stop();
                 }
+                keepResult(c);
                 c.destroy();
             }
         }
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (top != null && stopped.remove(top)) {
-            top.restart().resume();
+            // as on Android: onRestart, onStart, onActivityResult, onResume
+            top.restart();
+            deliverResults(top);
+            top.resume();
+        } else if (top != null) {
+            deliverResults(top);
         }
     }
 
+    /**
+     * Creates (once) and starts each service of the app that the app started, and destroys those
+     * it stopped. Robolectric lists bound services among the started ones: a service that
+     * bindService has bound (Robolectric keeps its record) is left to the binding.
+     */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void followServices() {
+        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        Map<ComponentName, ?> bound = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+        List<Intent> asked = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            asked.add(i);
+        }
+        Collections.reverse(asked);
+        for (Intent intent : asked) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)
+                    || bound.containsKey(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name))) {
+                continue;
+            }
+            ServiceController<? extends Service> s = services.get(info.serviceInfo.name);
+            if (s == null) {
+                try {
+                    s = Robolectric.buildService((Class<? extends Service>) Class.forName(info.serviceInfo.name), intent);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("AppDriver: no class " + info.serviceInfo.name);
+                    continue;
+                }
+                System.out.println("AppDriver: starting service " + info.serviceInfo.name);
+                services.put(info.serviceInfo.name, s.create());
+            }
+            s.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveService(i, 0);
+            ServiceController<? extends Service> s = info == null ? null : services.remove(info.serviceInfo.name);
+            if (s != null) {
+                s.destroy();
+            }
+        }
+    }
+
+    /** A finished activity started for a result: its result goes to the one that asked. */
+    private void keepResult(ActivityController<? extends Activity> finished) {
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        ActivityController<? extends Activity> asker = askers.remove(finished);
+        if (request == null || request.requestCode < 0 || !stack.contains(asker)) {
+            return;
+        }
+        int code = shadowOf(finished.get()).getResultCode();
+        Intent data = shadowOf(finished.get()).getResultIntent();
+        results.computeIfAbsent(asker, k -> new ArrayList<>())
+                .add(() -> shadowOf(asker.get()).receiveResult(request.intent, code, data));
+    }
+
+    private void deliverResults(ActivityController<? extends Activity> c) {
+        List<Runnable> waiting = results.remove(c);
+        if (waiting != null) {
+            for (Runnable r : waiting) {
+                r.run();
+            }
+        }
+    }
+
+    /** Starts the activity on top of the stack; false when nothing in the app handles the intent. */
+    @SuppressWarnings("unchecked")
+    private boolean start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("AppDriver: nothing in the app handles " + intent);
-                return;
+                return false;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
@@ -155,7 +276,7 @@ public class AppDriver {
             cls = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
             System.out.println("AppDriver: no class " + component.getClassName());
-            return;
+            return false;
         }
         System.out.println("AppDriver: starting " + cls.getName());
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -167,5 +288,6 @@ public class AppDriver {
             below.stop();
             stopped.add(below);
         }
+        return true;
     }
 }
