@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,11 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvodor.live.AppDriver;
+import com.ixvodor.live.AppRunner;
 import com.ixvodor.live.R;
 import com.ixvodor.live.constant.SpCons;
-import com.ixvodor.live.modle.RetrofitHelper;
 import com.ixvodor.live.ui.homepage.HomePageFragment;
-import com.ixvodor.live.utils.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app's start: StartActivity -> SplashActivity -> MainActivity and its bottom tabs, the start
- * image's link, and the domain test, against a MockWebServer on this machine.
+ * image's link, the domain test and a room passphrase, against a MockWebServer on this machine
+ * that every host points at, as in the start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -76,14 +80,13 @@ public class StartFlowTest {
             }
         });
         server.start();
-        Constants.setBaseUrl(server.url("/").toString());
-        RetrofitHelper.getInstance().init();
+        AppRunner.pointHostsAt(server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         AppDriver.destroyAll();
-        Constants.setBaseUrl(null);
+        AppRunner.pointHostsAt(null);
         server.shutdown();
     }
 
@@ -141,7 +144,7 @@ public class StartFlowTest {
                 + "\"eventInfo\":{\"type\":2,\"title\":\"开屏活动\",\"pointUrl\":\"" + link + "\"}}}}");
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch(new Intent(app, SplashActivity.class));
-        // 等开屏图的应答回到主线程（不推进时钟，倒计时不走）
+        // 等开屏图的应答回到主线程（时钟只走一帧，倒计时不走）
         for (int i = 0; i < 250 && server.getRequestCount() == 0; i++) {
             Thread.sleep(20);
         }
@@ -149,6 +152,7 @@ public class StartFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertTrue(driver.started.isEmpty());
 
         splash.findViewById(R.id.iv_ad).performClick();
@@ -184,5 +188,22 @@ public class StartFlowTest {
         assertTrue(configAsks.toString(), configAsks.contains(API2));
         assertFalse(configAsks.toString(), configAsks.contains("https://spare.host-b.example/"));
         assertEquals(API2, SpCons.getString(app, "DOMAIN_NAME_URL_RELEASE", null));
+    }
+
+    @Test
+    public void aRoomPassphraseOnTheClipboardOpensItsVoiceRoom() throws Exception {
+        // 语音房接口在同一台本机服务器上：口令解析出房间 7，再取房间信息
+        answers.put("voiceRoom/oralCommand/getVoiceRoomId", "{\"code\":\"200\",\"msg\":\"\",\"data\":7}");
+        answers.put("voiceRoom/voice-room/detail", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"id\":\"7\",\"type\":2,\"title\":\"七号房\"}}");
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "快来 #Ab12# 听球"));
+        AppDriver driver = new AppDriver();
+        driver.launch(driver.launcherIntent());
+
+        Activity top = driver.runUntilTop("com.beltavo.voicesdk.VoiceRoomActivity", 20_000);
+
+        assertEquals("com.beltavo.voicesdk.VoiceRoomActivity", top.getClass().getName());
+        assertEquals("7", top.getIntent().getStringExtra("roomId"));
+        assertEquals(MainActivity.class, driver.stack.get(0).get().getClass());
     }
 }

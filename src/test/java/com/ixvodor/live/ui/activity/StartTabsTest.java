@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ixvodor.live.AppDriver;
+import com.ixvodor.live.AppRunner;
 import com.ixvodor.live.R;
-import com.ixvodor.live.modle.RetrofitHelper;
 import com.ixvodor.live.ui.activity.find.FindFragment;
 import com.ixvodor.live.ui.activity.live.NewLiveFragment;
 import com.ixvodor.live.ui.event.SchedulePwaFragment;
 import com.ixvodor.live.ui.fragment.MainUserFragment;
 import com.ixvodor.live.ui.homepage.HomePageFragment;
-import com.ixvodor.live.utils.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +49,13 @@ public class StartTabsTest {
             }
         });
         server.start();
-        Constants.setBaseUrl(server.url("/").toString());
-        RetrofitHelper.getInstance().init();
+        AppRunner.pointHostsAt(server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         AppDriver.destroyAll();
-        Constants.setBaseUrl(null);
+        AppRunner.pointHostsAt(null);
         server.shutdown();
     }
 
