@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -96,6 +98,9 @@ public class AppDriver {
         DRIVERS.clear();
         System.clearProperty(REAL_SERVICES);
         ShadowChoreographer.reset();
+        // ButterKnife turns clicks back on with a post to the clicked view; a view that a paced
+        // frame never attached keeps that post, so later tests' clicks would all be swallowed
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The manifest's MAIN/LAUNCHER activity. */
