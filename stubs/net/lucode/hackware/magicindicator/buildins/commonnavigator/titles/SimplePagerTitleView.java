@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /** A text title in the normal colour, or the selected colour while its page is selected. */
@@ -18,6 +19,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         super(context, null);
         setGravity(Gravity.CENTER);
         setSingleLine();
+        int padding = UIUtil.dip2px(context, 10);
+        setPadding(padding, 0, padding, 0);
     }
 
     @Override
