@@ -19,6 +19,7 @@ public class Jetify {
 
     static final String[][] PACKAGES = {
             {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v4/app/", "androidx/fragment/app/"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/v4/content/", "androidx/core/content/"},

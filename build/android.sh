@@ -23,8 +23,8 @@ unpack() { # aar, classes folder
       ' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
     fi
-    # the support-library build of SmartRefreshLayout's kernel gets the AndroidX names
-    case "$name" in refresh-layout-kernel-*) java -cp "$ASM_CP" build/Jetify.java "$dir/classes.jar" 2>/dev/null ;; esac
+    # the support-library build of SmartRefreshLayout (kernel, classic header and footer) gets the AndroidX names
+    case "$name" in refresh-*) java -cp "$ASM_CP" build/Jetify.java "$dir/classes.jar" 2>/dev/null ;; esac
     touch "$dir/.unpacked"
   fi
   if [ ! -f "$out/.aar-$name" ]; then

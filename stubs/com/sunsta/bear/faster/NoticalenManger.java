@@ -115,7 +115,8 @@ public class NoticalenManger {
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, accountName)
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
-        Uri created = context.getContentResolver().insert(uri, values);
-        return created == null ? -1 : ContentUris.parseId(created);
+        // Looked up again by account rather than read from the returned uri, which carries the
+        // query parameters after its path.
+        return context.getContentResolver().insert(uri, values) == null ? -1 : findCalendarId();
     }
 }

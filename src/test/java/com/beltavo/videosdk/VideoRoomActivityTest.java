@@ -3,8 +3,9 @@ package com.beltavo.videosdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,8 +34,10 @@ public class VideoRoomActivityTest {
                 .answer("/voiceRoom/user/get_mic_user_list", "[{\"id\":\"9\",\"userName\":\"Host\",\"micNum\":1,\"micLocationStatus\":1},"
                         + "{\"micNum\":2,\"micLocationStatus\":2}]")
                 .answer("/voiceRoom/voice-room-music-library/syncPlayTime", "{\"id\":3,\"title\":\"Film\",\"playTime\":65000}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // What the manifest asks for is granted, as on a device where the user allows it all.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,8 +41,10 @@ public class VoiceRoomTest {
                         + "\"createUserId\":\"9\",\"enterNum\":5,\"memberInfoResp\":{\"familyId\":5,\"userRole\":1}}")
                 .answer("/voiceRoom/user/get_mic_user_list", "[{\"id\":\"9\",\"userName\":\"Owner\",\"micNum\":1,\"micLocationStatus\":1},"
                         + "{\"micNum\":2,\"micLocationStatus\":0},{\"micNum\":3,\"micLocationStatus\":2}]");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // What the manifest asks for is granted, as on a device where the user allows it all.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After

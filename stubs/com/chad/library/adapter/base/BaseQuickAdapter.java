@@ -278,7 +278,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** Builds the holder class K named by the subclass (BaseViewHolder when none is found). */
+    /**
+     * Builds the holder class K named by the subclass; a plain BaseViewHolder when none is found
+     * or K can't be made for this view (a header or footer).
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = findHolderClass(getClass());
@@ -288,7 +291,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+                // falls back to the plain holder below
             }
         }
         return (K) new BaseViewHolder(view);

@@ -10,6 +10,9 @@ import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixvodor.live.modle.RetrofitHelper;
 import com.ixvodor.live.ui.myaccount.ExchangeCenterActivity;
 import com.ixvodor.live.utils.Constants;
@@ -44,6 +47,9 @@ public class MyApp extends Application {
         Livery.instance().initialze(Constants.getBaseUrl());
         // 更新包与礼物特效的下载
         FileDownloader.setup(this);
+        // SmartRefreshLayout 的默认头部和尾部：刷新、加载更多有提示，autoRefresh 也要有头部才会刷新
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // 语音房：图片加载、登录和兑换由本 App 提供
         VoiceConfig.getInstance().setImageLoadEngine((context, url, imageView, placeholder) -> {
             if (placeholder != 0) {

@@ -26,7 +26,7 @@ public class HotInfoListBean implements MultiItemEntity {
             return 4;
         }
         if (topicList != null) {
-            return 5;
+            return 8;
         }
         if (planCollectInfo != null) {
             return 6;
@@ -35,7 +35,7 @@ public class HotInfoListBean implements MultiItemEntity {
             return 7;
         }
         if (specialCollectInfo != null) {
-            return 8;
+            return 5;
         }
         return postCollectInfo != null ? 9 : 0;
     }

@@ -1,7 +1,5 @@
 package com.ixvodor.live.modle;
 
-import java.util.List;
-
 public class IsOwner {
     private String code;
     private DataBean data;
@@ -16,9 +14,9 @@ public class IsOwner {
 
     public static class DataBean {
 
-        private List<IsOwner> isOwner;
+        private String isOwner;
 
-        public List<IsOwner> getIsOwner() {
+        public String getIsOwner() {
             return isOwner;
         }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -61,6 +65,17 @@ public class AttentionJobTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    private static void pull(View layout) {
+        long start = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2;
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1000; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     @Test
     public void followingFromAddAttentionShowsInMyAttention() throws Exception {
         MyAttentionActivity mine = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
@@ -83,9 +98,11 @@ public class AttentionJobTest {
         waitUntil("the row shows the follow", () -> "已关注".contentEquals(
                 ((TextView) row(list, 0).itemView.findViewById(R.id.attention)).getText()));
 
-        MyAttentionActivity again = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
-        RecyclerView follows = again.findViewById(R.id.recyclerView);
-        waitUntil("the followed person is in my follows", () -> follows.getAdapter().getItemCount() == 1);
-        assertEquals("Coach Wang", ((TextView) row(follows, 0).itemView.findViewById(R.id.username)).getText().toString());
+        // Pulling my follows down reloads both lists: the people I follow and the plans.
+        server.requests.clear();
+        pull(mine.findViewById(R.id.ama_refreshLayout));
+        waitUntil("the followed person is in my follows", () -> myList.getAdapter().getItemCount() == 1);
+        assertEquals("Coach Wang", ((TextView) row(myList, 0).itemView.findViewById(R.id.username)).getText().toString());
+        assertTrue(server.request("get_plan_list_info") != null);
     }
 }

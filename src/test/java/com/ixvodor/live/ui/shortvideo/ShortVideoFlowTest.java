@@ -24,6 +24,7 @@ import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.modle.RetrofitHelper;
 import com.ixvodor.live.ui.video.NewShortVideoCommentFragment;
+import com.ixvodor.live.ui.video.attentionvideo.AttentionVideoActivity;
 import com.ixvodor.live.ui.video.videolist.VideoListView;
 import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.MySharedConstants;
@@ -109,6 +110,9 @@ public class ShortVideoFlowTest {
             return ok + "{\"hasNextMark\":0,\"list\":["
                     + "{\"videoInfo\":{\"id\":101,\"collectionId\":5,\"type\":1,\"count\":\"12\"},\"authorInfo\":{\"uid\":\"9\"}},"
                     + "{\"videoInfo\":{\"id\":102,\"collectionId\":5,\"type\":1,\"count\":\"30\"},\"authorInfo\":{\"uid\":\"9\"}}]}}";
+        }
+        if (path.contains("get_video_detail")) {
+            return ok + "{\"videoInfo\":{\"id\":101,\"collectionId\":5,\"type\":1,\"count\":\"12\"},\"authorInfo\":{\"uid\":\"9\"}}}";
         }
         if (path.contains("find_video_detail")) {
             return ok + "{\"nextQueryId\":0,\"shortVideoList\":[" + video(102, 10) + "," + video(103, 4) + "]}}";
@@ -232,5 +236,23 @@ public class ShortVideoFlowTest {
         waitFor("reply posted", () -> request("user_release_comments") != null);
         String replyPost = request("user_release_comments");
         assertTrue(replyPost, replyPost.contains("commentType=2") && replyPost.contains("primaryCommentId=900"));
+    }
+
+    @Test
+    public void followedVideoOpensWithItsComments() throws Exception {
+        FragmentActivity listHost = host(ShortVideoListFragment.newInstance(1));
+        RecyclerView grid = listHost.findViewById(R.id.recyclerView);
+        waitFor("the followed videos listed", () -> grid.getAdapter().getItemCount() == 2);
+        waitFor("rows laid out", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = Shadows.shadowOf(listHost).getNextStartedActivity();
+        assertEquals(AttentionVideoActivity.class.getName(), started.getComponent().getClassName());
+
+        AttentionVideoActivity activity = Robolectric.buildActivity(AttentionVideoActivity.class, started).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.mRecyclerView);
+        // The header, the server's comment and the footer spacer.
+        waitFor("the comment listed", () -> comments.getAdapter().getItemCount() == 3);
+        waitFor("rows laid out", () -> comments.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(request("query_comments_info").contains("videoId=101"));
     }
 }
