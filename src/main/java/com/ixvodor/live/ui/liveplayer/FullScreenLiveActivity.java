@@ -5,8 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,47 +25,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.blankj.utilcode.util.SizeUtils;
-import com.beltavo.voicebase.callback.OnGuessCallback;
-import com.beltavo.voicebase.manage.GuessLkManager;
-import com.beltavo.voicebase.manage.UrlManager;
-import com.beltavo.voicebase.manage.VoiceRoomManage;
-import com.beltavo.voicebase.model.GuessInfoMessage;
-import com.beltavo.voicebase.network.GsonAdapter;
-import com.beltavo.voicebase.utils.LogUtils;
 import com.example.jasonutil.util.MySharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lk.games.sdk.help.GamesBuilder;
-import com.lk.games.sdk.interfaces.IGamesEventCallBackHandler;
-import com.lk.games.sdk.interfaces.IGamesEventListener;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.dialog.ChatRoomGiftInputDialog;
 import com.ixvodor.live.dialog.ChatRoomInputDialog;
-import com.ixvodor.live.dialog.ConfirmDialog;
 import com.ixvodor.live.dialog.DiamondShortageDialogUtil;
 import com.ixvodor.live.dialog.JoinFanGroupDialog;
 import com.ixvodor.live.dialog.OrangeServiceDialogUtil;
-import com.ixvodor.live.dialog.ProjectDialog;
-import com.ixvodor.live.dialog.RealTimeScoreBottomDialog;
 import com.ixvodor.live.dialog.RoomGiftDialog;
 import com.ixvodor.live.dialog.ShareDialog;
-import com.ixvodor.live.dialog.TopicListDialog;
 import com.ixvodor.live.modle.GetRoomType;
 import com.ixvodor.live.modle.NetJsonBean;
 import com.ixvodor.live.modle.OnSuccess;
 import com.ixvodor.live.modle.response.AnchorRoom;
 import com.ixvodor.live.modle.response.AnchorRoomInfo;
 import com.ixvodor.live.modle.response.AttentionTotal;
-import com.ixvodor.live.modle.response.QuickEntryBall;
 import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.newtwork.ChatRoomImpl;
 import com.ixvodor.live.ui.activity.MainActivity;
@@ -75,30 +57,22 @@ import com.ixvodor.live.ui.activity.login.LoginActivity;
 import com.ixvodor.live.ui.chatroom.ChatRoomService;
 import com.ixvodor.live.ui.chatroom.NoticeInfo;
 import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
-import com.ixvodor.live.ui.liveplayer.choice.BigLuckDialog;
 import com.ixvodor.live.ui.liveplayer.choice.LiveDialog;
 import com.ixvodor.live.ui.liveplayer.choice.LiveNoticePopup;
-import com.ixvodor.live.ui.liveplayer.choice.LiveRoomGuessPwaDialog;
-import com.ixvodor.live.ui.liveplayer.choice.ShoppingDialog;
 import com.ixvodor.live.ui.liveplayer.goods.LiveMenuPopupWindow;
 import com.ixvodor.live.ui.liveplayer.view.LivePlayerView;
 import com.ixvodor.live.ui.liveplayer.view.PlayParameter;
 import com.ixvodor.live.ui.myaccount.ExchangeCenterActivity;
 import com.ixvodor.live.ui.widget.web.HtmlWebView;
-import com.ixvodor.live.utils.CommonUtils;
-import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.GlideUtil;
 import com.ixvodor.live.utils.GsonTool;
 import com.ixvodor.live.utils.IntentStart;
 import com.ixvodor.live.utils.MessageEvent;
 import com.ixvodor.live.utils.SignOutUtil;
 import com.ixvodor.live.utils.ToastUtils;
-import com.ixvodor.live.utils.VipUrlStatus;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -177,7 +151,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         this.roomId = roomId;
     }
     //协玩
-    IGamesEventCallBackHandler iGamesEventCallBackHandler;
+    private LiveMoreMenu moreMenu;
     private Context mContext;
 
     private ChatRoomInputDialog mChatRoomInputDialog; // 聊天输入框
@@ -201,6 +175,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         }
         pauseMusic();
         mContext = this;
+        moreMenu = new LiveMoreMenu(this, webViewContent);
         // This must run before the coverUrl and roomId checks and before addCharRoom, because it
         // is what fills those fields from the extras.
         getIntentData();
@@ -258,7 +233,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
      */
     protected void loadingData() {
         getAnchoRoomInfo();
-        initAnswerGame();
+        moreMenu.initAnswerGame(roomId);
         if (!TextUtils.isEmpty(pullUrl)) {
             setPlaySource();
         }
@@ -442,10 +417,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         // Stops the pay countdown so it cannot call finish after destroy.
         cancelTimer();
 
-        if (iGamesEventCallBackHandler != null) {
-            iGamesEventCallBackHandler.exitGame();
-            iGamesEventCallBackHandler = null;
-        }
+        moreMenu.exitGame();
 
     }
 
@@ -650,7 +622,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
                 break;
             case R.id.liveMoreMenuBtn:
                 LiveMenuPopupWindow liveMenuPopupWindow = new LiveMenuPopupWindow(mContext, roomId);
-                liveMenuPopupWindow.setLiveMenuPopupWindowListener(ball -> moreMenuBtnClick(ball));
+                liveMenuPopupWindow.setLiveMenuPopupWindowListener(ball -> moreMenu.moreMenuBtnClick(ball, roomId, anchorRoomInfo));
                 // Anchored 10 dp and 13 dp in from the bottom-right corner.
                 liveMenuPopupWindow.showAtLocation(liveMoreMenuBtn, Gravity.RIGHT | Gravity.BOTTOM, SizeUtils.dp2px(10), SizeUtils.dp2px(13));
                 break;
@@ -666,159 +638,6 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Types not listed are ignored. Type 3 needs anchorRoomInfo to be loaded.
-     */
-    private void moreMenuBtnClick(QuickEntryBall item){
-        switch (item.getBallRuleType()) {
-            case 1://多肉竞猜
-                FragmentManager duoRoumanager = getSupportFragmentManager();
-                LiveRoomGuessPwaDialog liveRoomGuessPwaDialog = LiveRoomGuessPwaDialog.newInstance(1, roomId);
-                liveRoomGuessPwaDialog.show(duoRoumanager, liveRoomGuessPwaDialog.getClass().getName());
-                break;
-            case 6://vip卡
-                VipUrlStatus vipUrlStatus = new VipUrlStatus();
-                vipUrlStatus.getVipUrlStatus(mContext, true);
-                break;
-            case 12://打开聊天App
-                openApp(MOBILE_BROWSER_APP);
-                break;
-            case 8://实时比分
-                RealTimeScoreBottomDialog dialog = RealTimeScoreBottomDialog.newInstance(0);
-                dialog.show(getSupportFragmentManager(), dialog.getClass().getName());
-                break;
-            case 5://答题游戏
-                if(!SignOutUtil.getIsLogin()){
-                    IntentStart.star(mContext, LoginActivity.class);
-                    return;
-                }
-                startAnswerGame();
-                break;
-            case 2://话题榜
-                TopicListDialog topicDialog= new TopicListDialog();
-                topicDialog.show(getSupportFragmentManager(), "topicListDialog");
-                break;
-            case 3://项目导购
-                ProjectDialog projectDialog = new ProjectDialog(mContext, anchorRoomInfo.getRoomId(), anchorRoomInfo.getTitle());
-                projectDialog.showDialog();
-                break;
-            case 9://多人语音
-                VoiceRoomManage.getInstance().LaunchVoiceRoomList(this);
-                break;
-            case 10://金币抽奖
-                ShoppingDialog shoppingDialog = ShoppingDialog.newInstance(1);
-                shoppingDialog.show(getSupportFragmentManager(), "shoppingDialog1");
-                break;
-            case 11://红点抽奖
-                ShoppingDialog shoppingDialog2 = ShoppingDialog.newInstance(7);
-                shoppingDialog2.show(getSupportFragmentManager(), "shoppingDialog2");
-                break;
-            case 7://双人/多人竞猜
-                openGuess(1,SignOutUtil.getUserId());
-                break;
-            case 13://大乐透
-                BigLuckDialog bigDialog = BigLuckDialog.newInstance(1, Constants.LUCK_DRAW_URL);
-                bigDialog.show(getSupportFragmentManager(), bigDialog.getClass().getName());
-                break;
-        }
-    }
-    private static final String MOBILE_BROWSER_APP = "com.ixvodor.hichat88";
-    /**
-     * Every launcher activity whose package name contains appName is started, in display-name
-     * order. Only when none matches and appName is the chat app does it open the download page in
-     * a browser.
-     */
-    private void openApp(String appName) {
-        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
-        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PackageManager pm = mContext.getApplicationContext().getPackageManager();
-        List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);
-        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
-        boolean mark = false;
-        for (ResolveInfo ri : apps) {
-            String packageName = ri.activityInfo.packageName;
-            String activityName = ri.activityInfo.name;
-            if (packageName.contains(appName)) {
-                mark = true;
-                ComponentName cn=new ComponentName(packageName,activityName);
-                Intent intent =new Intent();
-                intent.setComponent(cn);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
-            }
-        }
-        if (!mark && MOBILE_BROWSER_APP.equals(appName)) {
-            //浏览器跳转
-            try {
-                Uri uri = Uri.parse("https://download.app.example/");
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mContext.startActivity(intent);
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-        }
-    }
-
-    /**
-     * Each call adds another full-size web view to webViewContent. Only when the current user is
-     * anchorId are answers and closes broadcast, with the room id parsed from the user id.
-     */
-    private void openGuess(int type,String anchorId) {
-        com.beltavo.voicebase.widget.HtmlWebView htmlWebView = new com.beltavo.voicebase.widget.HtmlWebView(FullScreenLiveActivity.this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-        htmlWebView.loadUrl(UrlManager.getGuessUrl(SignOutUtil.getToken(),type,anchorId));
-        htmlWebView.setOnGuessCallback(new OnGuessCallback() {
-            @Override
-            public void onGuessAnswer(String answer) {
-                LogUtils.e("=== answer"+answer);
-                if (SignOutUtil.getUserId().equals(anchorId)) {
-                    GuessLkManager.getInstance().setmAnswer(answer);
-                    GuessInfoMessage msgModel = new GuessInfoMessage();
-                    msgModel.setAnswer(answer);
-                    msgModel.setClose(0);
-                    msgModel.setCompere(1);
-                    msgModel.setRoomid(Integer.parseInt(SignOutUtil.getUserId()));
-                    sendGuessMessage(msgModel);
-                }
-            }
-
-            @Override
-            public void onCloseGuess() {
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext,"提示","你确定关闭你画我猜游戏？").setBtnConfirm("确定");
-                confirmDialog.setOnClickListener(new ConfirmDialog.OnClickListener() {
-                    @Override
-                    public void onConfirm() {
-                        if (SignOutUtil.getUserId().equals(anchorId)) {
-                            GuessInfoMessage msgModel = new GuessInfoMessage();
-                            msgModel.setClose(1);
-                            msgModel.setCompere(1);
-                            msgModel.setRoomid(Integer.parseInt(SignOutUtil.getUserId()));
-                            sendGuessMessage(msgModel);
-                        }
-                        GuessLkManager.getInstance().release();
-                        // Removal is posted to the UI thread and clears every child of
-                        // webViewContent, not just this web view.
-                        runOnUiThread(() -> webViewContent.removeAllViews());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
-                confirmDialog.showDialog();
-            }
-        });
-        webViewContent.addView(htmlWebView,layoutParams);
-    }
-    /**
-     * The message is serialized with GsonAdapter's Gson and posted on EventBus for another
-     * subscriber to send.
-     */
-    private void sendGuessMessage(GuessInfoMessage msgModel) {
-        MessageEvent mea = new MessageEvent(128);
-        mea.setYDIGsendMsg(GsonAdapter.getGson().toJson(msgModel));
-        EventBus.getDefault().post(mea);
-    }
     /**
      * 分享
      */
@@ -1045,7 +864,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
                 heatText.setVisibility(View.GONE);
             }
         }else if(msgId == 6){//重新初始化游戏
-            initAnswerGame();
+            moreMenu.initAnswerGame(roomId);
         }else if(msgId == 97){//刷新主播信息
             getAnchoRoomInfo();
         }
@@ -1062,53 +881,6 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-    }
-    /**
-     * 答题游戏
-     */
-    private void startAnswerGame() {
-        iGamesEventCallBackHandler.onGetUrl((i, s, i1) -> {
-            runOnUiThread(() -> {
-                Log.e("game onGetUrl", "i>" + i + "  s:" + s + "   i1>" + i1);
-                if (i != 4) {
-                    iGamesEventCallBackHandler.onJumpSettingAct(s);
-                } else {
-                    iGamesEventCallBackHandler.onShowGamesWind(s);
-                }
-            });
-        });
-    }
-
-    /**
-     * 初始化游戏
-     */
-    private void initAnswerGame() {
-        iGamesEventCallBackHandler = new GamesBuilder()
-                .setRole(SignOutUtil.getUserId().equals(roomId) ? 0 : 1)
-                .setAnchorid(roomId)
-                .setPlatformid("2")
-                .setBuildEnvironmental(CommonUtils.getBuildEnvironmental())
-                .setToken(SignOutUtil.getToken())
-                .setGamesEventListener(new IGamesEventListener() {
-                    @Override
-                    public void onSuccess(int i, String s) {
-                        Log.e("game", "i>" + i + "  s:" + s);
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                        Log.e("game error", "i>" + i + "  s:" + s);
-                    }
-                })
-                .create(this);
-        iGamesEventCallBackHandler.initGames();
-        // Unlike startAnswerGame, this callback shows the window without posting to the UI thread.
-        iGamesEventCallBackHandler.onResultListener((i, s, i1) -> {
-            Log.e("game onResultListener", "status>" + i + "  url:" + s);
-            if (i == 4) {
-                iGamesEventCallBackHandler.onShowGamesWind(s);
-            }
-        });
     }
     private void goExchangeCenter(){
         IntentStart.star(this,ExchangeCenterActivity.class);

@@ -4,15 +4,11 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.text.Html;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -25,18 +21,10 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.beltavo.voicebase.callback.OnGuessCallback;
-import com.beltavo.voicebase.manage.GuessLkManager;
-import com.beltavo.voicebase.manage.UrlManager;
-import com.beltavo.voicebase.manage.VoiceRoomManage;
-import com.beltavo.voicebase.model.GuessInfoMessage;
-import com.beltavo.voicebase.network.GsonAdapter;
-import com.beltavo.voicebase.utils.LogUtils;
 import com.beltavo.voicebase.widget.scrollnotification.ScrollNotificationView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.example.jasonutil.util.MySharedPreferences;
@@ -44,12 +32,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvodor.live.R;
 import com.ixvodor.live.dialog.ChatRoomInputDialog;
-import com.ixvodor.live.dialog.ConfirmDialog;
 import com.ixvodor.live.dialog.JoinFanGroupDialog;
-import com.ixvodor.live.dialog.ProjectDialog;
-import com.ixvodor.live.dialog.RealTimeScoreBottomDialog;
 import com.ixvodor.live.dialog.RoomGiftDialog;
-import com.ixvodor.live.dialog.TopicListDialog;
 import com.ixvodor.live.manager.LiveRoomManager;
 import com.ixvodor.live.modle.GetRoomType;
 import com.ixvodor.live.modle.GiftListBean;
@@ -58,21 +42,16 @@ import com.ixvodor.live.modle.OnSuccess;
 import com.ixvodor.live.modle.response.AnchorRoom;
 import com.ixvodor.live.modle.response.AnchorRoomInfo;
 import com.ixvodor.live.modle.response.AttentionTotal;
-import com.ixvodor.live.modle.response.QuickEntryBall;
 import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.newtwork.ChatRoomImpl;
 import com.ixvodor.live.ui.activity.MainActivity;
 import com.ixvodor.live.ui.activity.SignInDetailsActivity;
-import com.ixvodor.live.ui.activity.login.LoginActivity;
 import com.ixvodor.live.ui.chatroom.ChatRoomService;
 import com.ixvodor.live.ui.chatroom.Gift;
 import com.ixvodor.live.ui.chatroom.NoticeInfo;
 import com.ixvodor.live.ui.livechatroom.ChatRoomFullScreenFragment;
-import com.ixvodor.live.ui.liveplayer.choice.BigLuckDialog;
 import com.ixvodor.live.ui.liveplayer.choice.LiveDialog;
 import com.ixvodor.live.ui.liveplayer.choice.LiveNoticePopup;
-import com.ixvodor.live.ui.liveplayer.choice.LiveRoomGuessPwaDialog;
-import com.ixvodor.live.ui.liveplayer.choice.ShoppingDialog;
 import com.ixvodor.live.ui.liveplayer.goods.GoodsListDialog;
 import com.ixvodor.live.ui.liveplayer.goods.GoodsRushPurchaseView;
 import com.ixvodor.live.ui.liveplayer.goods.HeatActivityDialog;
@@ -87,26 +66,18 @@ import com.ixvodor.live.ui.liveplayer.view.LiveHintSendGiftView;
 import com.ixvodor.live.ui.liveplayer.view.LiveToolView;
 import com.ixvodor.live.ui.myaccount.ExchangeCenterActivity;
 import com.ixvodor.live.ui.widget.ProfilePicturePendantView;
-import com.ixvodor.live.utils.CommonUtils;
-import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.GsonTool;
 import com.ixvodor.live.utils.IntentStart;
 import com.ixvodor.live.utils.LiveChatHelper;
 import com.ixvodor.live.utils.MessageEvent;
 import com.ixvodor.live.utils.SignOutUtil;
 import com.ixvodor.live.utils.ToastUtils;
-import com.ixvodor.live.utils.VipUrlStatus;
-import com.lk.games.sdk.help.GamesBuilder;
-import com.lk.games.sdk.interfaces.IGamesEventCallBackHandler;
-import com.lk.games.sdk.interfaces.IGamesEventListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -166,7 +137,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
     private final ChatRoomImpl mChatRoomImpl = new ChatRoomImpl();
     private AnchorRoomInfo anchorRoomInfo;
-    private IGamesEventCallBackHandler iGamesEventCallBackHandler;
+    private LiveMoreMenu moreMenu;
     private int vType = 1;
     private String title = "";
     private String pullUrl;
@@ -189,6 +160,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_player);
         ButterKnife.inject(this);
+        moreMenu = new LiveMoreMenu(this, webViewContent);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -233,7 +205,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             return;
         }
         getAnchoRoomInfo();
-        initAnswerGame();
+        moreMenu.initAnswerGame(roomId);
         iniGetRoomType();
         getRedEnvelopeList();
         goodsRushPurchaseView.getScareBuyingBanner(roomId);
@@ -552,7 +524,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                 break;
             case R.id.liveMoreMenuBtn:
                 LiveMenuPopupWindow liveMenuPopupWindow = new LiveMenuPopupWindow(this, roomId);
-                liveMenuPopupWindow.setLiveMenuPopupWindowListener(ball -> moreMenuBtnClick(ball));
+                liveMenuPopupWindow.setLiveMenuPopupWindowListener(ball -> moreMenu.moreMenuBtnClick(ball, roomId, anchorRoomInfo));
                 liveMenuPopupWindow.showAtLocation(liveMoreMenuBtn, Gravity.RIGHT | Gravity.BOTTOM, SizeUtils.dp2px(10), SizeUtils.dp2px(13));
                 break;
             case R.id.assistantBtn:
@@ -648,10 +620,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         cancelTimer();
         RedEnvelopManager.getInstance().release();
         LiveRoomManager.getInstance().release();
-        if (iGamesEventCallBackHandler != null) {
-            iGamesEventCallBackHandler.exitGame();
-            iGamesEventCallBackHandler = null;
-        }
+        moreMenu.exitGame();
         if (isBind) {
             unbindService(conn);
             isBind = false;
@@ -660,204 +629,5 @@ public class LivePlayerActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-    }
-
-    /**
-     * Types not listed are ignored. Type 3 needs anchorRoomInfo to be loaded.
-     */
-    private void moreMenuBtnClick(QuickEntryBall item){
-        switch (item.getBallRuleType()) {
-            case 1://多肉竞猜
-                FragmentManager duoRoumanager = getSupportFragmentManager();
-                LiveRoomGuessPwaDialog liveRoomGuessPwaDialog = LiveRoomGuessPwaDialog.newInstance(1, roomId);
-                liveRoomGuessPwaDialog.show(duoRoumanager, liveRoomGuessPwaDialog.getClass().getName());
-                break;
-            case 6://vip卡
-                VipUrlStatus vipUrlStatus = new VipUrlStatus();
-                vipUrlStatus.getVipUrlStatus(this, true);
-                break;
-            case 12://打开聊天App
-                openApp(MOBILE_BROWSER_APP);
-                break;
-            case 8://实时比分
-                RealTimeScoreBottomDialog dialog = RealTimeScoreBottomDialog.newInstance(0);
-                dialog.show(getSupportFragmentManager(), dialog.getClass().getName());
-                break;
-            case 5://答题游戏
-                if(!SignOutUtil.getIsLogin()){
-                    IntentStart.star(this, LoginActivity.class);
-                    return;
-                }
-                startAnswerGame();
-                break;
-            case 2://话题榜
-                TopicListDialog topicDialog= new TopicListDialog();
-                topicDialog.show(getSupportFragmentManager(), "topicListDialog");
-                break;
-            case 3://项目导购
-                ProjectDialog projectDialog = new ProjectDialog(this, anchorRoomInfo.getRoomId(), anchorRoomInfo.getTitle());
-                projectDialog.showDialog();
-                break;
-            case 9://多人语音
-                VoiceRoomManage.getInstance().LaunchVoiceRoomList(this);
-                break;
-            case 10://金币抽奖
-                ShoppingDialog shoppingDialog = ShoppingDialog.newInstance(1);
-                shoppingDialog.show(getSupportFragmentManager(), "shoppingDialog1");
-                break;
-            case 11://红点抽奖
-                ShoppingDialog shoppingDialog2 = ShoppingDialog.newInstance(7);
-                shoppingDialog2.show(getSupportFragmentManager(), "shoppingDialog2");
-                break;
-            case 7://双人/多人竞猜
-                openGuess(1,SignOutUtil.getUserId());
-                break;
-            case 13://大乐透
-                BigLuckDialog bigDialog = BigLuckDialog.newInstance(1, Constants.LUCK_DRAW_URL);
-                bigDialog.show(getSupportFragmentManager(), bigDialog.getClass().getName());
-                break;
-        }
-    }
-    private static final String MOBILE_BROWSER_APP = "com.ixvodor.hichat88";
-    /**
-     * Every launcher activity whose package name contains appName is started, in display-name
-     * order. Only when none matches and appName is the chat app does it open the download page in
-     * a browser.
-     */
-    private void openApp(String appName) {
-        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
-        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PackageManager pm = getApplicationContext().getPackageManager();
-        List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);
-        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
-        boolean mark = false;
-        for (ResolveInfo ri : apps) {
-            String packageName = ri.activityInfo.packageName;
-            String activityName = ri.activityInfo.name;
-            if (packageName.contains(appName)) {
-                mark = true;
-                ComponentName cn=new ComponentName(packageName,activityName);
-                Intent intent =new Intent();
-                intent.setComponent(cn);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-            }
-        }
-        if (!mark && MOBILE_BROWSER_APP.equals(appName)) {
-            //浏览器跳转
-            try {
-                Uri uri = Uri.parse("https://download.app.example/");
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-        }
-    }
-
-    /**
-     * Each call adds another full-size web view to webViewContent. Only when the current user is
-     * anchorId are answers and closes broadcast, with the room id parsed from the user id.
-     */
-    private void openGuess(int type,String anchorId) {
-        com.beltavo.voicebase.widget.HtmlWebView htmlWebView = new com.beltavo.voicebase.widget.HtmlWebView(LivePlayerActivity.this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-        htmlWebView.loadUrl(UrlManager.getGuessUrl(SignOutUtil.getToken(),type,anchorId));
-        htmlWebView.setOnGuessCallback(new OnGuessCallback() {
-            @Override
-            public void onGuessAnswer(String answer) {
-                LogUtils.e("=== answer"+answer);
-                if (SignOutUtil.getUserId().equals(anchorId)) {
-                    GuessLkManager.getInstance().setmAnswer(answer);
-                    GuessInfoMessage msgModel = new GuessInfoMessage();
-                    msgModel.setAnswer(answer);
-                    msgModel.setClose(0);
-                    msgModel.setCompere(1);
-                    msgModel.setRoomid(Integer.parseInt(SignOutUtil.getUserId()));
-                    sendGuessMessage(msgModel);
-                }
-            }
-
-            @Override
-            public void onCloseGuess() {
-                ConfirmDialog confirmDialog = new ConfirmDialog(LivePlayerActivity.this,"提示","你确定关闭你画我猜游戏？").setBtnConfirm("确定");
-                confirmDialog.setOnClickListener(new ConfirmDialog.OnClickListener() {
-                    @Override
-                    public void onConfirm() {
-                        if (SignOutUtil.getUserId().equals(anchorId)) {
-                            GuessInfoMessage msgModel = new GuessInfoMessage();
-                            msgModel.setClose(1);
-                            msgModel.setCompere(1);
-                            msgModel.setRoomid(Integer.parseInt(SignOutUtil.getUserId()));
-                            sendGuessMessage(msgModel);
-                        }
-                        GuessLkManager.getInstance().release();
-                        // Removal is posted to the UI thread and clears every child of
-                        // webViewContent, not just this web view.
-                        runOnUiThread(() -> webViewContent.removeAllViews());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
-                confirmDialog.showDialog();
-            }
-        });
-        webViewContent.addView(htmlWebView,layoutParams);
-    }
-    /**
-     * The message is serialized with GsonAdapter's Gson and posted on EventBus for another
-     * subscriber to send.
-     */
-    private void sendGuessMessage(GuessInfoMessage msgModel) {
-        MessageEvent mea = new MessageEvent(128);
-        mea.setYDIGsendMsg(GsonAdapter.getGson().toJson(msgModel));
-        EventBus.getDefault().post(mea);
-    }
-
-    private void startAnswerGame() {
-        iGamesEventCallBackHandler.onGetUrl((i, s, i1) -> {
-            runOnUiThread(() -> {
-                Log.e("game onGetUrl", "i>" + i + "  s:" + s + "   i1>" + i1);
-                if (i != 4) {
-                    iGamesEventCallBackHandler.onJumpSettingAct(s);
-                } else {
-                    iGamesEventCallBackHandler.onShowGamesWind(s);
-                }
-            });
-        });
-    }
-
-    /**
-     * 初始化游戏
-     */
-    private void initAnswerGame() {
-        iGamesEventCallBackHandler = new GamesBuilder()
-                .setRole(SignOutUtil.getUserId().equals(roomId) ? 0 : 1)
-                .setAnchorid(roomId)
-                .setPlatformid("2")
-                .setBuildEnvironmental(CommonUtils.getBuildEnvironmental())
-                .setToken(SignOutUtil.getToken())
-                .setGamesEventListener(new IGamesEventListener() {
-                    @Override
-                    public void onSuccess(int i, String s) {
-                        Log.e("game", "i>" + i + "  s:" + s);
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                        Log.e("game error", "i>" + i + "  s:" + s);
-                    }
-                })
-                .create(this);
-        iGamesEventCallBackHandler.initGames();
-        // Unlike startAnswerGame, this callback shows the window without posting to the UI thread.
-        iGamesEventCallBackHandler.onResultListener((i, s, i1) -> {
-            Log.e("game onResultListener", "status>" + i + "  url:" + s);
-            if (i == 4) {
-                iGamesEventCallBackHandler.onShowGamesWind(s);
-            }
-        });
     }
 }
