@@ -1,6 +1,7 @@
 package com.beltavo.videosdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicesdk.R;
 import com.beltavo.voicesdk.VoiceSdkTestServer;
 
@@ -60,5 +62,23 @@ public class VideoRoomActivityTest {
         assertEquals("Movie Night", ((TextView) activity.findViewById(R.id.vvt_tv_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vvp_bt_full_screen).getVisibility());
         activity.finish();
+    }
+
+    @Test
+    public void aMinimisedRoomReopensWithTheMediaItPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRoomActivity.class)
+                .putExtra("type", 2).putExtra("roomId", "102").putExtra("roomType", 1);
+        VideoRoomActivity room = Robolectric.buildActivity(VideoRoomActivity.class, intent).setup().get();
+        VoiceSdkTestServer.waitUntil("player synced", () -> "播放中 Film 01:05".contentEquals(
+                ((TextView) room.findViewById(R.id.vvp_tv_status)).getText()));
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+
+        VoiceRoomManage.getInstance().joinVoiceRoom(room, 1, 102);
+        Intent reopen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, reopen.getIntExtra("type", -1));
+        VideoRoomActivity again = Robolectric.buildActivity(VideoRoomActivity.class, reopen).setup().get();
+        assertEquals("播放中 Film 01:05", ((TextView) again.findViewById(R.id.vvp_tv_status)).getText().toString());
+        again.exitRoom();
     }
 }

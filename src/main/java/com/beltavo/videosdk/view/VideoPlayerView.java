@@ -55,6 +55,10 @@ public class VideoPlayerView extends FrameLayout {
             VideoRoomManager.getInstance().setLock(!VideoRoomManager.getInstance().isLock());
             btLock.setSelected(VideoRoomManager.getInstance().isLock());
         });
+        // 还在房间里时（最小化后重新打开）显示房间正在播放的媒体；新进的房间等自己的同步结果
+        if (VoiceRoomManage.getInstance().getRoomInfo() != null) {
+            playing = VideoRoomManager.getInstance().getCurrentResourceInfo();
+        }
         showStatus();
         // 进房和打开媒体的事件在界面 onCreate 里就可能发出，早于挂到窗口，所以创建时即注册
         VoiceEventBus.register(this);

@@ -27,6 +27,7 @@ import com.ixvodor.live.modle.response.AddressBean;
 import com.ixvodor.live.ui.activity.CardInfoActivity;
 import com.ixvodor.live.ui.activity.CardPackageFragment;
 import com.ixvodor.live.ui.activity.CardUseHistory;
+import com.ixvodor.live.ui.activity.MainActivity;
 import com.ixvodor.live.ui.activity.login.LoginActivity;
 import com.ixvodor.live.ui.activity.luckdraw.AddAddressActivity;
 import com.ixvodor.live.ui.activity.luckdraw.MyAddressActivity;
@@ -38,6 +39,7 @@ import com.ixvodor.live.ui.moneychanger.ExchangeMainActivity;
 import com.ixvodor.live.ui.widget.SignInListView;
 import com.ixvodor.live.utils.MultipleStatusLayout1;
 import com.ixvodor.live.utils.SignOutUtil;
+import com.sunsta.bear.faster.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,18 @@ public class UserCentreTest {
         MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         waitUntil("the balance shows", () -> "2500".equals(text(wallet.getWindow().getDecorView(), R.id.diamonds)));
         assertEquals("7", text(wallet.getWindow().getDecorView(), R.id.red_diamonds));
+    }
+
+    @Test
+    public void theUserTabStoresTheBirthdayLimitsOfTheBaseInfo() throws Exception {
+        server.answer("User.getBaseInfo", "{\"info\":[{\"json\":{\"userinfo\":{\"modifyBirthdayTimes\":2,\"modifyBirthdayInYear\":1}}}]}")
+                .answer("init_lottery_card_volume_info", "{}");
+        SignOutUtil.setLogin("1001", "tk1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_menu)).getChildAt(4).performClick();
+        waitUntil("the base info is asked for", () -> server.request("User.getBaseInfo") != null);
+        waitUntil("the limits are stored", () -> Integer.valueOf(1).equals(SPUtils.getInstance().get("modifyBirthdayInYear", 0)));
+        assertEquals(2, SPUtils.getInstance().get("modifyBirthdayTimes", 0));
     }
 
     @Test
