@@ -98,6 +98,18 @@ public class UserCentreTest {
         return null;
     }
 
+    /** Opens the one listed card from its row and uses it; the card screen closes. */
+    private static void useTheListedCard(Activity host, RecyclerView list) throws Exception {
+        waitUntil("the card is listed", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).itemView.findViewById(R.id.ivRight).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(CardInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        CardInfoActivity info = Robolectric.buildActivity(CardInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.useBtn).performClick();
+        waitUntil("the card is used", info::isFinishing);
+    }
+
     @Test
     public void phoneLoginKeepsTheUserAndTheUserCentreShowsNameAndBalance() throws Exception {
         server.answer("Login.userLogin", "{\"info\":[{\"uid\":\"1001\",\"token\":\"tk1001\",\"nickName\":\"Xiao Ming\",\"avatar\":\"\"}]}")
@@ -209,14 +221,7 @@ public class UserCentreTest {
         CardFragment cards = new CardFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, cards).commitNow();
         RecyclerView list = cards.getView().findViewById(R.id.recyclerView);
-        waitUntil("the card is listed", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).itemView.findViewById(R.id.ivRight).performClick();
-        Intent open = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals(CardInfoActivity.class.getName(), open.getComponent().getClassName());
-
-        CardInfoActivity info = Robolectric.buildActivity(CardInfoActivity.class, open).setup().get();
-        info.findViewById(R.id.useBtn).performClick();
-        waitUntil("the card is used", info::isFinishing);
+        useTheListedCard(host.get(), list);
         assertTrue(server.request("use_coupon").contains("receiveId=31"));
         MultipleStatusLayout1 state = cards.getView().findViewById(R.id.state_layout);
         waitUntil("the card list is loaded again, now empty", () -> state.getPageState() == MultipleStatusLayout1.PageState.PACKAGE);
@@ -244,14 +249,7 @@ public class UserCentreTest {
         CardPackageFragment received = CardPackageFragment.newInstance(2);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, received).commitNow();
         RecyclerView list = received.getView().findViewById(R.id.recyclerView);
-        waitUntil("the card is listed", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).itemView.findViewById(R.id.ivRight).performClick();
-        Intent open = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals(CardInfoActivity.class.getName(), open.getComponent().getClassName());
-
-        CardInfoActivity info = Robolectric.buildActivity(CardInfoActivity.class, open).setup().get();
-        info.findViewById(R.id.useBtn).performClick();
-        waitUntil("the card is used", info::isFinishing);
+        useTheListedCard(host.get(), list);
         waitUntil("the received list is loaded again, now empty", () -> list.getAdapter().getItemCount() == 0);
         host.destroy();
     }
