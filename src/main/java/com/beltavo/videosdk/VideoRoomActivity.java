@@ -742,6 +742,7 @@ public class VideoRoomActivity extends BaseActivity implements View.OnClickListe
                         .equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
                     ToastUtils.toastS("你已被管理员拉黑");
                     finish();
+                } else {
                     ToastUtils.toastS(blackUserContent.getUserName() + "已被管理员拉黑");
                 }
                 break;
