@@ -1,5 +1,6 @@
 package com.beltavo.voicebase.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,15 @@ import com.ixvodor.live.R;
 public class DefHintDialog extends BaseDialogFragment {
 
     private DefHintBuilder builder = new DefHintBuilder();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建时 builder 中的内容和回调已丢失，直接关闭
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     protected int setLayoutId() {
