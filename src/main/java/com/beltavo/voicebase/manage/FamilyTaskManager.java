@@ -28,8 +28,10 @@ public class FamilyTaskManager {
 
     private Handler handler;
     private CountDownTimer micTaskTimer;
+    private Runnable micTaskRunnable;
 
     private CountDownTimer liveTaskTimer;
+    private Runnable liveTaskRunnable;
 
 
     private FamilyTaskManager() {
@@ -162,7 +164,7 @@ public class FamilyTaskManager {
         LogUtils.e("每日家族直播任务 = " + totalTime);
         // The timer is created inside the posted runnable, so it runs on the handler's looper
         // whatever thread called this.
-        handler.post(new Runnable() {
+        handler.post(liveTaskRunnable = new Runnable() {
             @Override
             public void run() {
                 liveTaskTimer = new CountDownTimer(totalTime, 1000L) {
@@ -217,7 +219,7 @@ public class FamilyTaskManager {
         // Minutes to milliseconds, e.g. 10 gives 600,000 ms.
         long totalTime = activity.getOptionValue() * 60L * 1000L;
         LogUtils.e("每日家族上麦任务3333 = " + totalTime);
-        handler.post(new Runnable() {
+        handler.post(micTaskRunnable = new Runnable() {
             @Override
             public void run() {
                 micTaskTimer = new CountDownTimer(totalTime, 1000L) {
@@ -257,16 +259,18 @@ public class FamilyTaskManager {
     }
 
     public void cancelMicTask() {
+        handler.removeCallbacks(micTaskRunnable);
         if (micTaskTimer != null) {
             micTaskTimer.cancel();
-            isStartMicTask = false;
         }
+        isStartMicTask = false;
     }
 
     /**
      * Clears the flag even when no timer exists.
      */
     public void cancelLiveTask() {
+        handler.removeCallbacks(liveTaskRunnable);
         if (liveTaskTimer != null) {
             liveTaskTimer.cancel();
         }
