@@ -110,6 +110,9 @@ public class LoginManager {
         // Cleared up front, so isGuest reports true while the request is in flight and stays true
         // if it fails.
         this.voiceUserInfo = null;
+        if (getUserInfoSubscribe != null) {
+            getUserInfoSubscribe.unsubscribe();
+        }
         Map<String, Object> map = new HashMap<>();
         if (userInfo != null) {
             LogUtils.voice_i("LoginManager >> 请求登录:" + userInfo.toString());
