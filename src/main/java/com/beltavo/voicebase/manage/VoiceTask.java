@@ -91,6 +91,7 @@ public class VoiceTask {
     }
 
     private void finishTask(int taskId) {
+        final CountDownCallback callback = countDownCallback;
         HttpRequest.getApiImpl().finishTask(taskId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -106,8 +107,8 @@ public class VoiceTask {
                         // unchanged.
                         if (aBoolean) {
                             isFinish = true;
-                            if (countDownCallback != null) {
-                                countDownCallback.onFinish();
+                            if (callback != null) {
+                                callback.onFinish();
                             }
                         }
                     }
