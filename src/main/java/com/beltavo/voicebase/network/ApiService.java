@@ -264,7 +264,7 @@ public interface ApiService {
                                      @Query("roomId") String roomId);
 
     //猜词
-    @GET("user/guessKeyWord")
+    @GET
     @Headers({"BaseUrl:LkBase"})
     Observable<GuessResult> sendGuessResult(@Url String url,
                                             @Header("token") String token,
