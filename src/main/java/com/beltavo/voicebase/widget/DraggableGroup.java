@@ -52,8 +52,12 @@ public class DraggableGroup extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
-                moveTo(startX + ev.getRawX() - downX, startY + ev.getRawY() - downY);
+                if (Math.abs(ev.getRawX() - downX) > touchSlop || Math.abs(ev.getRawY() - downY) > touchSlop) {
+                    dragging = true;
+                }
+                if (dragging) {
+                    moveTo(startX + ev.getRawX() - downX, startY + ev.getRawY() - downY);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
