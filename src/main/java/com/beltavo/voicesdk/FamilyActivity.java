@@ -167,12 +167,12 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
             if (id == R.id.updateFansName) {
                 // The dialogs that need a family id stay inert until getFamilyDetail has stored a
                 // detail; the member list dialog below needs none.
-                if (mFamilyDetail != null) {
+                if (mFamilyDetail != null && mFamilyDetail.getFamilyInfoVo() != null) {
                     ModificationFamilyNameDialog tipDialog = new ModificationFamilyNameDialog(mFamilyDetail.getFamilyInfoVo().getFamilyId());
                     tipDialog.show(getSupportFragmentManager(), getClass().getName());
                 }
             } else if (id == R.id.fansIntimateLL) {
-                if (mFamilyDetail != null) {
+                if (mFamilyDetail != null && mFamilyDetail.getFamilyInfoVo() != null) {
                     FamilyRankingListDialog familyRankingListDialog = new FamilyRankingListDialog(mFamilyDetail.getFamilyInfoVo().getFamilyId());
                     familyRankingListDialog.show(getSupportFragmentManager(), getClass().getName());
                 }
@@ -192,7 +192,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void joinActivity() {
-        if (mFamilyDetail == null) return;
+        if (mFamilyDetail == null || mFamilyDetail.getFamilyInfoVo() == null) return;
         FamilyActivityDialog tipDialog = new FamilyActivityDialog(mFamilyDetail.getFamilyInfoVo().getFamilyId());
         tipDialog.show(getSupportFragmentManager(), getClass().getName());
     }
@@ -212,10 +212,12 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
-                        // Only error code "10002" leads to the top-up prompt; any other error just
-                        // closes the loading dialog with no message.
+                        // Only error code "10002" leads to the top-up prompt; any other error shows
+                        // its message.
                         if (e.getErrorCode().equals("10002"))
                             showExchangeDialog();
+                        else
+                            ToastUtils.toastS(e.getMessage());
                     }
 
                     @Override
@@ -285,6 +287,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
             case 3:
                 joinFamilyNumber.setVisibility(View.VISIBLE);
                 joinFans.setVisibility(View.VISIBLE);
+                joinActivity.setVisibility(View.GONE);
                 break;
             case 1:
                 joinFamilyNumber.setVisibility(View.GONE);
@@ -376,8 +379,10 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
                 VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
                 if (roomInfo != null) {
                     FamilyMemberInfo memberInfo = roomInfo.getMemberInfoResp();
-                    homeFansView.updateUI(memberInfo.getMemberTitle(), "0");
-                    fansIcon.updateUI(memberInfo.getMemberTitle(), String.valueOf(memberInfo.getMemberLevel()));
+                    if (memberInfo != null) {
+                        homeFansView.updateUI(memberInfo.getMemberTitle(), "0");
+                        fansIcon.updateUI(memberInfo.getMemberTitle(), String.valueOf(memberInfo.getMemberLevel()));
+                    }
                 }
                 break;
         }
