@@ -59,8 +59,10 @@ public class JoinFamilyDialog extends BaseDialogFragment {
                     @Override
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
-                        if (e.getErrorCode().equals("10002")) {
+                        if ("10002".equals(e.getErrorCode())) {
                             showExchangeDialog();
+                        } else {
+                            ToastUtils.toastS(e.getMessage());
                         }
                     }
 
