@@ -157,6 +157,17 @@ public class GiftListFragment extends BaseLazyFragment {
         freshCoin();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        if (freshCoinSubscribe != null) {
+            freshCoinSubscribe.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void freshCoin(GiftListResp giftListResp) {
         mDgvTvAmount.setText(String.valueOf(giftListResp.getUserCoin()));
     }
