@@ -436,8 +436,13 @@ public class VoiceRoomListFragment extends BaseLazyFragment {
         freshLayout.setOnRefreshListener(refreshLayout -> {
             // getItem hands back the cached page for the current index, so this refresh targets
             // the page on screen. Rank data and the friend dot reload with it.
-            RoomListFragment item = (RoomListFragment) ((FragmentStatePagerAdapter)mAvrlVp.getAdapter()).getItem(mAvrlVp.getCurrentItem());
-            item.loadData(1);
+            FragmentStatePagerAdapter pagerAdapter = (FragmentStatePagerAdapter) mAvrlVp.getAdapter();
+            if (pagerAdapter != null) {
+                RoomListFragment item = (RoomListFragment) pagerAdapter.getItem(mAvrlVp.getCurrentItem());
+                item.loadData(1);
+            } else {
+                finishFresh();
+            }
             loadRankData();
 
             loadFriendsRoomData();
@@ -479,8 +484,8 @@ public class VoiceRoomListFragment extends BaseLazyFragment {
     }
 
     /**
-     * The pull-to-refresh indicator ends only through this method. The refresh listener never
-     * calls it.
+     * The pull-to-refresh indicator ends only through this method. The refresh listener calls it
+     * only when no pager adapter is set.
      */
     public void finishFresh() {
         freshLayout.finishRefresh();
