@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.questions;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ public class QuestionVoteMainDialog extends BaseDialogFragment {
     public static void show(FragmentManager manager, int answerType) {
         QuestionVoteMainDialog dialog = new QuestionVoteMainDialog();
         dialog.answerType = answerType;
+        Bundle args = new Bundle();
+        args.putInt("answerType", answerType);
+        dialog.setArguments(args);
         dialog.show(manager, QuestionVoteMainDialog.class.getName());
     }
 
@@ -62,6 +66,7 @@ public class QuestionVoteMainDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) answerType = getArguments().getInt("answerType", answerType);
         tvTitle.setText(answerType == 1 ? "系统有奖问答" : "有奖问答投票");
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", VoiceRoomManage.getInstance().getRoomId());
