@@ -88,6 +88,10 @@ public class RankingListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(RankingListInfo info) {
+                        if (info == null) {
+                            statusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
+                            return;
+                        }
                         adapter.setNewData(info.getRankList());
                         statusLayout.showStatus(ListUtils.isEmpty(info.getRankList()) ? StatusViewLayout.STATUS_EMPTY : StatusViewLayout.STATUS_CONTENT);
                     }
