@@ -61,6 +61,7 @@ public class CheckInView extends FrameLayout {
     private SignDetails mSignDetails;
     private Context context;
     private Subscription subscribe;
+    private Subscription signSubscription;
 
     public CheckInView(Context context) {
         super(context);
@@ -130,7 +131,7 @@ public class CheckInView extends FrameLayout {
         String createUserId = "";
         if(voiceRoomResp != null)
             createUserId = voiceRoomResp.getCreateUserId();
-        HttpRequest.getApiImpl()
+        signSubscription = HttpRequest.getApiImpl()
                 .sign(createUserId, VoiceRoomManage.getInstance().getRoomId())
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -147,7 +148,8 @@ public class CheckInView extends FrameLayout {
                         // The sign state is set locally first, so the button turns gray and
                         // disabled at once. Fresh server values come from the reload that event 12
                         // triggers.
-                        mSignDetails.setIsSign(1);
+                        if (mSignDetails != null)
+                            mSignDetails.setIsSign(1);
                         updateUI();
                         // This view listens for event 12 itself, so this post also makes it call
                         // loadData().
@@ -272,5 +274,7 @@ public class CheckInView extends FrameLayout {
         VoiceEventBus.unregister(this);
         if(subscribe != null)
             subscribe.unsubscribe();
+        if(signSubscription != null)
+            signSubscription.unsubscribe();
     }
 }
