@@ -160,6 +160,8 @@ public class ClingHelper {
             d.setSelected(false);
         }
         device.setSelected(true);
+        // 新的 url 或设备总是开始新的播放
+        if (mClingPlayControl != null) mClingPlayControl.setCurrentState(3);
         play(url);
     }
 
