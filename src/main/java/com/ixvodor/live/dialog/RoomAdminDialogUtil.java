@@ -212,7 +212,7 @@ public class RoomAdminDialogUtil {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("11111111111", id);
+                Log.e("11111111111", "" + id);
                 Log.e("11111111111", SignOutUtil.getUserId());
                 dialog.dismiss();
                 // After the dialog closes, the reply is skipped when the id is empty, belongs to
