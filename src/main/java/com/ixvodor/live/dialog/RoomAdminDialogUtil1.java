@@ -172,7 +172,7 @@ public class RoomAdminDialogUtil1 {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("11111111111", userId);
+                Log.e("11111111111", "" + userId);
                 Log.e("11111111111", SignOutUtil.getUserId());
                 // The dismiss comes before the checks, so the dialog closes even when no reply box
                 // opens.
