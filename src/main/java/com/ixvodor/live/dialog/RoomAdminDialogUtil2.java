@@ -67,7 +67,7 @@ public class RoomAdminDialogUtil2 {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("11111111111", userId);
+                Log.e("11111111111", "" + userId);
                 Log.e("11111111111", SignOutUtil.getUserId());
                 // The dialog closes before the checks. No reply box opens for an empty id, the own
                 // user id, or "123456".
