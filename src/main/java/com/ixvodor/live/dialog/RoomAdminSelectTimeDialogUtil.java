@@ -25,8 +25,8 @@ public class RoomAdminSelectTimeDialogUtil {
     }
 
     /**
-     * Static, so it is shared by every picker dialog and keeps its value between openings. Only
-     * the wheel's onItemSelected changes it.
+     * Static, so it is shared by every picker dialog and keeps its value between openings. The
+     * wheel's preselection and its onItemSelected change it.
      */
     static String timeV="1分钟";
     public static void normalDialog(final Activity mActivity,TextView textView, String timestr) {
@@ -119,5 +119,6 @@ public class RoomAdminSelectTimeDialogUtil {
         }else {
             wheelView.setCurrentItem(0);
         }
+        timeV=list.get(wheelView.getCurrentItem());
     }
 }
