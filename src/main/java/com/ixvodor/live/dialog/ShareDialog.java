@@ -92,7 +92,8 @@ public class ShareDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(landscape ? Gravity.END | Gravity.BOTTOM : Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(landscape ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         show();
         return this;
