@@ -147,6 +147,8 @@ public class ShortVideoCommentFragment extends Fragment {
                     pageNo++;
                     jumpPosition = 0;
                     queryCommentsInfo(false);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -459,7 +461,10 @@ public class ShortVideoCommentFragment extends Fragment {
 
                         // The old list is cleared only once a successful response arrives, so a
                         // failed refresh keeps the previous comments.
-                        if (refresh) mCommentInfoList.clear();
+                        if (refresh) {
+                            mCommentInfoList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         if (netJsonBean.getData().getVideoCommentInfo() != null) {
                             mCommentInfoList.addAll(netJsonBean.getData().getVideoCommentInfo());
                             adapter.notifyDataSetChanged();
