@@ -158,7 +158,7 @@ public class ReplyCircleHeaderInfoMode implements Serializable{
     /**
      * The totals are strings as received. Convert them before doing arithmetic.
      */
-    public static class RelateInfo {
+    public static class RelateInfo implements Serializable {
 
         private String postsTotal;
         private String fansTotal;
