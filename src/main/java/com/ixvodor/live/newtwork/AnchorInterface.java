@@ -193,7 +193,7 @@ public interface AnchorInterface {
      * null body makes Retrofit fail the call.
      */
     @Headers("BaseUrl:shengwang")
-    @POST("dev/v2/project/AGORA_APP_ID/rtm/users/657006730/peer_messages?wait_for_ack =true")
+    @POST("dev/v2/project/AGORA_APP_ID/rtm/users/657006730/peer_messages?wait_for_ack=true")
     Observable<ResponseBody> shengwangApi(@Body RequestBody id);
 
     /**
