@@ -143,7 +143,7 @@ public class AddAttentionActivity extends BaseActivity {
                     holder.setGone(R.id.recordView,false);
                 }
                 ImageView kingType=holder.getView(R.id.kingType);
-                // Only levels 1 to 3 set an image; other values leave the view untouched.
+                // Only levels 1 to 3 set an image; other values clear the view.
                 int kingLevel=bean.getKingLevel();
                 if (kingLevel==1){
                     kingType.setImageResource(R.mipmap.qingtong);
@@ -151,6 +151,8 @@ public class AddAttentionActivity extends BaseActivity {
                     kingType.setImageResource(R.mipmap.baiyin);
                 }else if(kingLevel==3){
                     kingType.setImageResource(R.mipmap.huangjin);
+                }else {
+                    kingType.setImageDrawable(null);
                 }
                 // The position is read at click time rather than bind time, so it reflects the
                 // list as it is when tapped.
@@ -227,9 +229,9 @@ public class AddAttentionActivity extends BaseActivity {
                     List<DsInfoBean.ListBean> monitorLotteryHallList= dsInfoBean.getList();
                     finishRefreshLayout();
                     dismissLoadingDialog();
-                    // Status 2 replaces status 1 whenever the returned list is empty.
+                    // Status 2 replaces status 1 when the returned list is empty and no items are shown.
                     statusViewLayout.showStatus(1);
-                    if(ListUtils.isEmpty(monitorLotteryHallList)){
+                    if(ListUtils.isEmpty(monitorLotteryHallList) && (isFirst || adapter.getData().isEmpty())){
                         statusViewLayout.showStatus(2);
                     }
                     if(isFirst){
