@@ -673,6 +673,7 @@ public class CircleDetailActivity extends AliActivity implements View.OnClickLis
         // the flags so the header stays still while the sheet is open, and also turns off nested
         // scrolling on the sheet and the app bar.
         if (isScroll) {
+            nestedScrollView.setNestedScrollingEnabled(true);
             appBarLayout.setNestedScrollingEnabled(true);
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
             childAt.setLayoutParams(params);
@@ -794,8 +795,12 @@ public class CircleDetailActivity extends AliActivity implements View.OnClickLis
                 }, new InternetException() {
                     @Override
                     public void onError(int th_code, String th_msg) {
-                        // On error, pageNo is left as it was already incremented by the load-more
-                        // listener.
+                        // On error, the load-more footer is finished and pageNo is stepped back so
+                        // the same page is requested again.
+                        refreshLayout.finishLoadMore(false);
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
                         showToast(getString(R.string.service_error));
                         setFrameLayoutSmall();
                     }
