@@ -890,6 +890,9 @@ public class MainActivity extends AppCompatActivity  {
         if (flowReminderOnSuccess != null) {
             flowReminderOnSuccess.dispose();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void exitBy2Click() {
@@ -1147,7 +1150,7 @@ public class MainActivity extends AppCompatActivity  {
         // 10. The result is 864,000,000 − 28,800,000 + 86,400,000 − 1 = 921,599,999, the last
         // millisecond of that local day. Only the raw offset is used, so daylight saving is not
         // applied.
-        long l = nowTime / (1000 * 60 * 60 * 24);
+        long l = (nowTime + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24);
         //当天最后一毫秒的时间戳
         long zeroTime = l * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset() + 1000 * 60 * 60 * 24 - 1;
         return zeroTime;
@@ -1901,12 +1904,13 @@ public class MainActivity extends AppCompatActivity  {
         mAnchorImpl.getFlowReminder(flowReminderOnSuccess);
     }
 
+    private CountDownTimer countDownTimer;
     private void startAmountNewInfo() {
 
         // Long.MAX_VALUE makes the countdown effectively endless, so it acts as a two-minute
         // repeater. onTick also fires right after start(), so the first request goes out
         // immediately.
-        CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 2 * 60 * 1000) {
+        countDownTimer = new CountDownTimer(Long.MAX_VALUE, 2 * 60 * 1000) {
             @Override
             public void onTick(long millisFinished) {
                 //定时去请求数据
