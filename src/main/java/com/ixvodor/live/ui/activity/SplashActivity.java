@@ -103,6 +103,7 @@ public class SplashActivity extends BaseActivity {
                                 finish();
                                 break;
                             case 7://游戏
+                                cancelTimer();
                                 GameSdkInfo gameSdkInfo = new GameSdkInfo(mContext, gameSdkInfoBean -> {
                                     Intent intent = new Intent();
                                     Bundle b = new Bundle();
