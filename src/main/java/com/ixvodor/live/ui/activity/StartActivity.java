@@ -26,6 +26,7 @@ public class StartActivity extends BaseActivity {
     private int homeIndexTop = 0;
     private int myDown = 0;
     private int myTop = 0;
+    private Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -45,7 +46,7 @@ public class StartActivity extends BaseActivity {
 
         initAnimtor();
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 IntentStart.starNoAnimtor(StartActivity.this, SplashActivity.class);
@@ -149,6 +150,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (onSuccess!=null){
             onSuccess.dispose();
         }
