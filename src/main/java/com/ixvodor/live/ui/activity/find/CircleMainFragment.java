@@ -242,6 +242,9 @@ public class CircleMainFragment extends Fragment {
      * 轮播图
      */
     private void getBannerImage() {
+        if (bannerImageOnSuccess != null) {
+            bannerImageOnSuccess.dispose();
+        }
         bannerImageOnSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
