@@ -326,6 +326,7 @@ public class HomeTeamFragment extends Fragment {
         commonNavigator.setSkimOver(true);
         commonNavigator.setAdjustMode(false);  //tab标题不自适应
         magicIndicator.setNavigator(commonNavigator);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {//tab切换监听
             @Override
