@@ -57,6 +57,7 @@ public class HomeTeamPushOrderFragment extends Fragment {
 
     private AnchorImpl mAnchorImpl = new AnchorImpl();
     private OnSuccess pushOrderSuccess;
+    private final List<OnSuccess> pendingSuccesses = new ArrayList<>();
     private List<PushOrderBean> itemList = new ArrayList<>();
     /**
      * The 1-based page of the last request. A refresh sets it to 1 and a load-more adds one before
@@ -150,14 +151,15 @@ public class HomeTeamPushOrderFragment extends Fragment {
     @SuppressWarnings("unchecked")
     private void getOriginPushOrderList(boolean isRefresh) {
         pageNo = isRefresh ? 1  : pageNo + 1;
+        final int requestedPage = pageNo;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("queryType", 10);
         map.put("leagueTeamId", leagueTeamId);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("isPc", 0);
-        // A new callback is made for each request. Only the latest is kept here for onDestroyView
-        // to dispose.
+        // A new callback is made for each request. Each is kept in pendingSuccesses for
+        // onDestroyView to dispose.
         pushOrderSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
@@ -194,11 +196,15 @@ public class HomeTeamPushOrderFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh && pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
+                }
                 finishRefreshLayout();
                 // The ERROR page's reload listener restarts from page 1.
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
             }
         });
+        pendingSuccesses.add(pushOrderSuccess);
         mAnchorImpl.getPlanListInfo(map, pushOrderSuccess);
     }
 
@@ -219,11 +225,11 @@ public class HomeTeamPushOrderFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (pushOrderSuccess != null) {
-            // Only the most recent request's callback is disposed; earlier ones were replaced in
-            // this field.
-            pushOrderSuccess.dispose();
+        // Every request's callback is disposed, not only the most recent one.
+        for (OnSuccess success : pendingSuccesses) {
+            success.dispose();
         }
+        pendingSuccesses.clear();
         ButterKnife.reset(this);
 
     }
