@@ -122,7 +122,7 @@ public class NewLiveSprotsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The banner is registered as a lifecycle observer here because it is only assigned in
         // iniView, which runs earlier in onCreateView.
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         initRefreshLayout();
         iniFunBanner();
         // The online adapter must exist before getOnlineList runs, because its success callback
@@ -317,7 +317,7 @@ public class NewLiveSprotsFragment extends Fragment {
                             onlineAnchorlist.addAll(info.getData().getAnchorInfoList());
                         }
                     }
-                    if (info.getData().getAnchorInfoList().size() > 0) {
+                    if (info.getData().getAnchorInfoList() != null && info.getData().getAnchorInfoList().size() > 0) {
                         onlineAdapter.notifyDataSetChanged();
                     }
                     if (mRefreshOrLoadMore) {
