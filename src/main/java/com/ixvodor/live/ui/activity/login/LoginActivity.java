@@ -202,8 +202,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private static String text(JsonObject obj, String name) {
         JsonElement e = obj.get(name);
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) return "";
-        String s = e.getAsString();
-        // Gson 把数字读成 double（如 12.0），去掉小数部分
-        return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+        // Gson 把数字读成 double（如 12.0 或 1.2345678E7），数字按不带指数、去掉多余小数的形式输出
+        if (e.getAsJsonPrimitive().isNumber()) return e.getAsBigDecimal().stripTrailingZeros().toPlainString();
+        return e.getAsString();
     }
 }
