@@ -163,7 +163,7 @@ public class AddAddressActivity extends AliActivity {
                         }, new InternetException() {
                             @Override
                             public void onError(int i, String s) {
-
+                                showToast(" 地址删除失败");
                             }
                         })
                 );
