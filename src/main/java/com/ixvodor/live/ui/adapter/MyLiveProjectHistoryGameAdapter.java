@@ -87,6 +87,8 @@ public class MyLiveProjectHistoryGameAdapter extends BaseRcvAdapter {
                 } else if ("processing".equals(planStatus)) {
                     itemHolder.tv_project_result.setText("进行中");
                     itemHolder.tv_project_result.setTextColor(getContext().getResources().getColor(R.color.c_49A3FF));
+                } else {
+                    itemHolder.tv_project_result.setText("");
                 }
                 itemHolder.tv_project_time.setText(TimeUtil.timestampToStr(plan.getPlanCreateTime()));
                 itemHolder.tv_project_team.setText(plan.getEventName());
