@@ -72,8 +72,8 @@ public class PackageCardListAdapter extends RecyclerView.Adapter<PackageCardList
                 holder.ivRight.setBackgroundResource(R.mipmap.drawable_package_use_right);
             }
             String typeName = couponInfoDTOSMode.getCouponType();
-            // The prize name, both images and the action label are set only when the coupon type
-            // is non-empty.
+            // The prize name, both images and the action label are set from the type only when
+            // the coupon type is non-empty. Otherwise the texts are cleared and plain images load.
             if(!TextUtils.isEmpty(typeName)){
                 holder.luckyDate.setText(couponInfoDTOSMode.getPrizeName());
                 String prizePicUrl=couponInfoDTOSMode.getPrizePic();
@@ -126,8 +126,15 @@ public class PackageCardListAdapter extends RecyclerView.Adapter<PackageCardList
                         holder.deliverStatus.setText("已过期");
                     } else if(status == 6){
                         holder.deliverStatus.setText("派发中");
+                    } else{
+                        holder.deliverStatus.setText("");
                     }
                 }
+            }else{
+                holder.luckyDate.setText("");
+                holder.deliverStatus.setText("");
+                GlideEngine.getInstance().loadImage(couponInfoDTOSMode.getPrizePic(),R.drawable.bg_100,holder.prizeImgUrl);
+                GlideEngine.getInstance().loadImage(couponInfoDTOSMode.getTypePic(),R.drawable.bg_100,holder.leftTop);
             }
             holder.prizeName.setText(couponInfoDTOSMode.getActivityName());
             holder.prizeCount.setText(couponInfoDTOSMode.getDetails());
@@ -147,6 +154,8 @@ public class PackageCardListAdapter extends RecyclerView.Adapter<PackageCardList
                     endDay = endDate.substring(0, 10);
                 }
                 holder.activityName.setText(beginDay+"至"+endDay);
+            }else{
+                holder.activityName.setText("");
             }
 
             // The position and item are captured at bind time, and the listener is read at click
