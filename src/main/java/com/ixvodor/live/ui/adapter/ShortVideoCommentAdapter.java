@@ -143,10 +143,9 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoVie
             if (holder.downBtn.getText().toString().contains("查看更多")) queryTwoLevelCommentInfo(holder);
         });
         holder.upBtn.setOnClickListener(v -> {
-            // 收起：只留第一条回复，分页回到第一页
-            TwoCommentInfo first = holder.mTwoCommentList.get(0);
+            // 收起：恢复第一页回复，分页回到第一页
             holder.mTwoCommentList.clear();
-            holder.mTwoCommentList.add(first);
+            holder.mTwoCommentList.addAll(two.getTwoCommentList());
             holder.nextPageQueryId = two.getNextPageQueryId();
             holder.replyRecyclerView.getAdapter().notifyDataSetChanged();
             holder.downBtn.setVisibility(View.VISIBLE);
@@ -162,6 +161,7 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoVie
 
     private void queryTwoLevelCommentInfo(ShortVideoViewHolder holder) {
         Map<String, Object> param = new HashMap<>();
+        TwoCommentInfo first = holder.mTwoCommentList.get(0);
         param.put("commentId", holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1).getOneCommentId());
         param.put("queryId", holder.nextPageQueryId);
         param.put("pageSize", pageSize);
@@ -177,6 +177,7 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoVie
                 }
                 TwoLevelCommentInfo data = result.getData();
                 if (data == null) return;
+                if (holder.mTwoCommentList.isEmpty() || holder.mTwoCommentList.get(0) != first) return;
                 holder.downBtn.setText(data.getHasNextMark() == 0 ? "刷到底了哟" : "查看更多（" + data.getRemainTotalNum() + ")");
                 holder.upBtn.setVisibility(View.VISIBLE);
                 if (data.getTwoCommentList() != null) holder.mTwoCommentList.addAll(data.getTwoCommentList());
@@ -209,8 +210,11 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoVie
                 if (result.isSuccess() && result.getData() != null) {
                     item.setIsLike(item.getIsLike() == 0 ? 1 : 0);
                     item.setLikeTotalCount(result.getData().getLikeTotalNum());
-                    holder.likeTotalCount.setText(String.valueOf(item.getLikeTotalCount()));
-                    holder.likeTotalCountLayout.setSelected(item.getIsLike() != 0);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && list.get(pos) == item) {
+                        holder.likeTotalCount.setText(String.valueOf(item.getLikeTotalCount()));
+                        holder.likeTotalCountLayout.setSelected(item.getIsLike() != 0);
+                    }
                 } else {
                     Toast.makeText(mContext, result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
