@@ -208,12 +208,10 @@ public class ShortVideoCommentAdapterV2 extends BaseQuickAdapter<VideoCommentInf
         holder.upBtn.setOnClickListener(v -> {
             // 将查询指针重置到额回到第一页
             holder.nextPageQueryId = itemData.getTwoCommentData().getNextPageQueryId();
-            // Collapse keeps only the first reply and resets the pointer to the comment's initial
-            // query id, so the next expand reloads from the first extra page. The up button only
-            // appears after a page has loaded, so the list has at least one entry here.
-            TwoCommentInfo commentInfo = holder.mTwoCommentList.get(0);
+            // Collapse restores the comment's first page of replies and resets the pointer to the
+            // comment's initial query id, so the next expand reloads from the first extra page.
             holder.mTwoCommentList.clear();
-            holder.mTwoCommentList.add(commentInfo);
+            holder.mTwoCommentList.addAll(itemData.getTwoCommentData().getTwoCommentList());
             holder.replyRecyclerView.getAdapter().notifyDataSetChanged();
             changeTips(holder.downBtn, true, "查看更多（" + holder.recallRemainTotal + ")");
             holder.upBtn.setVisibility(View.GONE);
@@ -288,6 +286,7 @@ public class ShortVideoCommentAdapterV2 extends BaseQuickAdapter<VideoCommentInf
         // list is non-empty because the down button only shows when replies are displayed.
         int queryCommentId = holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1).getOneCommentId();
         int queryPageId = holder.nextPageQueryId;
+        final TwoCommentInfo firstReply = holder.mTwoCommentList.get(0);
         Map<String, Object> param = new HashMap<>();
         param.put("commentId", queryCommentId);
         param.put("queryId", queryPageId);
@@ -302,6 +301,11 @@ public class ShortVideoCommentAdapterV2 extends BaseQuickAdapter<VideoCommentInf
                         }.getType());
                 if (result.isSuccess()) {
                     if (result.getData() != null) {
+                        // The row may have been rebound to another comment or reset meanwhile.
+                        if (holder.mTwoCommentList.isEmpty() || holder.mTwoCommentList.get(0) != firstReply
+                                || holder.nextPageQueryId != queryPageId) {
+                            return;
+                        }
                         // hasNextMark 0 means there is no further page. The label becomes the grey
                         // end text with no arrow, which also disables loading through the check in
                         // the click handler.
@@ -376,9 +380,9 @@ public class ShortVideoCommentAdapterV2 extends BaseQuickAdapter<VideoCommentInf
                         new TypeToken<NetJsonBean<LikeTotalNum>>() {
                         }.getType());
                 if (result.isSuccess()) {
-                    // The like state flips only after the server succeeds, and the count comes
-                    // from the response. A failed request leaves the row as it was.
-                    itemData.setIsLike(itemData.getIsLike() == 0 ? 1 : 0);
+                    // The like state takes the requested operation only after the server succeeds,
+                    // and the count comes from the response. A failed request leaves the row as it was.
+                    itemData.setIsLike(operationType);
                     itemData.setLikeTotalCount(result.getData().getLikeTotalNum());
 
                     holder.likeTotalCount.setText("" + result.getData().getLikeTotalNum());
