@@ -44,13 +44,15 @@ public class TopLineAdapter extends BannerAdapter<ReplyTopLineMode, TopLineAdapt
         String currentLevel = item.getCurrentLevel();
 
         // An icon loads only for a level containing a dot. All dots are removed before the lookup,
-        // so "1.2" becomes the key "12". A level without a dot leaves ivLevel unchanged.
+        // so "1.2" becomes the key "12". A level without a dot clears ivLevel.
         if (!TextUtils.isEmpty(currentLevel) && currentLevel.contains(".")) {
             String level = currentLevel.replace(".", "");
             // The lookup goes through CommonUtils.getLevelIcon, not the private method in this
             // class.
             int levelIcon = CommonUtils.getLevelIcon(level);
             GlideEngine.getInstance().loadImage(levelIcon, holder.ivLevel);
+        } else {
+            holder.ivLevel.setImageDrawable(null);
         }
         // 赋值时间或等级
         holder.tvTime.setText(item.getNextTitleName() + StringUtils.getString(R.string.circle_daka_finished));
