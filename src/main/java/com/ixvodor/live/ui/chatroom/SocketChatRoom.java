@@ -1218,7 +1218,7 @@ public class SocketChatRoom {
                                     // ReplaceUserName_update. ss[1] is ignored. For example,
                                     // "old_x_new" sends "new" and "old".
                                     String[] ss = s.split("_");
-                                    if (ss.length > 1) {
+                                    if (ss.length > 2) {
                                         if (!TextUtils.isEmpty(ss[2]) && !TextUtils.isEmpty(ss[0])) {
                                             Intent intent = new Intent("msg_action");
                                             intent.putExtra("ReplaceUserName_update", ss[2]);
@@ -1249,7 +1249,7 @@ public class SocketChatRoom {
                                     }
                                 } else {
                                     String[] ss = s.split("_");
-                                    if (ss.length > 1) {
+                                    if (ss.length > 2) {
                                         if (!TextUtils.isEmpty(ss[2]) && !TextUtils.isEmpty(ss[0])) {
                                             Intent intent = new Intent("msg_action");
                                             intent.putExtra("ReplaceUserName_update", ss[2]);
@@ -2403,6 +2403,7 @@ public class SocketChatRoom {
                                         Log.i("mLuckyMoneyInfo@@@@", "" + (currentTime - mLuckyMoneyInfo.getSentTime()));
                                         Log.i("mLuckyMoneyInfo@@@@", "" + (mLuckyMoneyInfo.getExtra().getData().getSendRedEnvelopesInfo().getExprieTime() * 1000L));
                                         if (currentTime - mLuckyMoneyInfo.getSentTime() < mLuckyMoneyInfo.getExtra().getData().getSendRedEnvelopesInfo().getExprieTime() * 1000L) {
+                                            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                                         }
                                     } else if (mLuckyMoneyInfo.getExtra().getData().getRedWinnerAnnouncement() != null) {
                                         Log.e("mLuckyMoneyInfo12222", "" + mLuckyMoneyInfo.getExtra().getData().getRedWinnerAnnouncement().getLevel());
@@ -3573,7 +3574,7 @@ public class SocketChatRoom {
                             } else {
                                 EventBus.getDefault().post(new MessageEvent(136, info));
                             }
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -3602,7 +3603,7 @@ public class SocketChatRoom {
                             if (event.getRedType() == 2) {
                                 RedEnvelopManager.getInstance().removeRedEnvelope(event.getSendRedEnvelopeId());
                             }
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -3710,6 +3711,10 @@ public class SocketChatRoom {
                 mSocket.off("anchor_panic_buying", anchorPanicBuying);
                 mSocket.off("online_number", onLineNumber);
                 mSocket.off("clearOneMsg", clearOneMsg);
+                mSocket.off("anchor_voice_room", anchorVoiceRoomMsg);
+                mSocket.off("voice_room_info", voiceRoomInfoMsg);
+                mSocket.off("quiz_prize_receive_process", quizPrizeReceiveProcessMsg);
+                mSocket.disconnect();
             }
 
             // socket.io-client 1.x takes TLS settings through OkHttp: the client keeps the
@@ -3831,6 +3836,9 @@ public class SocketChatRoom {
         mSocket.off("room_guardian", oNroomGuardian);
         mSocket.off("room_guardians", oNroomGuardians);
         mSocket.off("tryMovieTimeout", tryMovieTimeout);
+        mSocket.off("keyword_effects", keywordEffects);
+        mSocket.off("anchorEnvelopeSend", anchorEnvelopeSend);
+        mSocket.off("anchorEnvelopeGrap", anchorEnvelopeGrap);
         mSocket.off("YouDrawIGuessMsg", youDrawIGuessMsg);
         mSocket.off("anchor_voice_room", anchorVoiceRoomMsg);
         mSocket.off("voice_room_info", voiceRoomInfoMsg);
@@ -4093,10 +4101,10 @@ public class SocketChatRoom {
             int endIndex =                //如果最后一个字符是element，就截取第一个位置，否则截取到字符串最后
                     str.lastIndexOf(element) + 1 == str.length() ? str.lastIndexOf(element)
                             : str.length();
-            str = str.substring(beginIndex, endIndex);                    //截取字符串
+            str = str.substring(beginIndex, Math.max(beginIndex, endIndex));                    //截取字符串
             beginIndexFlag = (str.indexOf(element) == 0);                //第一个字符是否是element
             endIndexFlag = (str.lastIndexOf(element) + 1 == str.length());    //最后一个字符是否是element
-        } while (beginIndexFlag || endIndexFlag);        //当第一个字符或者最后一个字符是element时，再次截取
+        } while ((beginIndexFlag || endIndexFlag) && !str.isEmpty());        //当第一个字符或者最后一个字符是element时，再次截取
         return str;
     }
 
