@@ -153,12 +153,12 @@ public class CircleHeatContributeDialog extends DialogFragment {
 
     // refresh 是否为刷新，刷新时从第一页加载
     private void circleContributionRank(boolean refresh) {
-        // A refresh resets to page 1. Load more pre-increments, so page 1 becomes 2. pageNo
-        // advances before the request whatever its outcome.
-        pageNo = refresh ? 1 : ++pageNo;
+        // A refresh requests page 1. Load more requests the next page, so page 1 becomes 2. pageNo
+        // advances only after the request succeeds.
+        int page = refresh ? 1 : pageNo + 1;
         Map<String, Object> map = new HashMap<>();
         map.put("circleId", circleId);
-        map.put("pageNo", pageNo);
+        map.put("pageNo", page);
         map.put("pageSize", pageSize);
         // Only the latest request is kept, so onDestroy disposes only that one.
         onSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
@@ -190,6 +190,7 @@ public class CircleHeatContributeDialog extends DialogFragment {
                     if (refresh) // 如果为刷新
                         itemList.clear();
                     itemList.addAll(netJsonBean.getData().getList());
+                    pageNo = page;
                     adapter.notifyDataSetChanged();
 
                     // 显示空布局
