@@ -154,6 +154,8 @@ public class HomeCircleFragment extends Fragment {
      * Jump events address page 2 as the third entry.
      */
     private void initFragment() {
+        fragments.clear();
+        titles.clear();
         fragments.add(MyCircleFragment.newInstance(0));
         fragments.add(CircleSquareFragment.newInstance(1));
         fragments.add(CircleFragment.newInstance(2));
