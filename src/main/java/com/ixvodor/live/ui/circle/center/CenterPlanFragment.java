@@ -128,11 +128,13 @@ public class CenterPlanFragment extends BaseFragment implements BaseFragment.Rel
                     mAnchorPlanListResp = mAnchorPlanListRespNetJsonBean.getData();
                     pageCount = getPageCount(mAnchorPlanListResp.getCount());
 
-                    // A null or empty plan list shows the empty page on any page number and leaves
+                    // A null or empty plan list shows the empty page on page 1 only and leaves
                     // mPlanList untouched.
                     if (mAnchorPlanListResp.getPlanList() == null ||
                             mAnchorPlanListResp.getPlanList().size() == 0) {
-                        changePageState(PageState.EMPTY);
+                        if (pageNo == 1) {
+                            changePageState(PageState.EMPTY);
+                        }
                         closeDialog();
                         return;
                     }
