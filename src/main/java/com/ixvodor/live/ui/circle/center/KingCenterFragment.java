@@ -121,7 +121,7 @@ public class KingCenterFragment extends BaseFragment {
     private void initMagic() {
         // Page count and titles both come from mTitles, so the indicator and the pager always show
         // the same number of tabs.
-        fragmentPagerAdapter = new ViewPagerAdapter(getParentFragmentManager());
+        fragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         //viewpage绑定Adapter
         mViewPager.setAdapter(fragmentPagerAdapter);
         //初始化适配器
