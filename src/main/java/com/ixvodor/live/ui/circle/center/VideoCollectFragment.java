@@ -142,6 +142,9 @@ public class VideoCollectFragment extends Fragment {
                         state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                     Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -150,6 +153,9 @@ public class VideoCollectFragment extends Fragment {
 
             @Override
             public void onFault(String errMsg) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 finishRefreshLayout();
                 Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
