@@ -255,6 +255,10 @@ public class PublishingCircleFragment extends Fragment {
         }
     };
 
+    public PublishingCircleFragment() {
+        super();
+    }
+
     public PublishingCircleFragment(boolean bgColor, int circleID, String circleName, int fromVal) {
         super();
         this.circleID = circleID;
@@ -928,12 +932,13 @@ public class PublishingCircleFragment extends Fragment {
      */
     private void goDetails() {
         // The cover frame is saved to a file here because it is uploaded later as the post's cover
-        // image. Any failure is caught, and videoimageFile keeps its previous value.
+        // image. Any failure is caught, and videoimageFile is then cleared.
         videoIsupload = true;
         try {
             videoimageFile = getImagePathBitmap();
             GlideUtil.setRoundedCornersImg(mActivity, videoimageFile, ivImg, R.mipmap.album);
         } catch (Exception e) {
+            videoimageFile = null;
             e.printStackTrace();
         }
     }
@@ -1042,6 +1047,7 @@ public class PublishingCircleFragment extends Fragment {
             return null;
         //视频第一帧
         MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
         media.setDataSource(url);// 本地视频的路径
         // The time is in microseconds. Asking for 1 µs with OPTION_CLOSEST_SYNC returns the sync
         // frame nearest the start.
@@ -1049,6 +1055,13 @@ public class PublishingCircleFragment extends Fragment {
         //视频时长：毫秒
 
         videoInfo.setLongTime(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         return videoInfo;
     }
 
@@ -1175,6 +1188,10 @@ public class PublishingCircleFragment extends Fragment {
                 if (mDialog != null) {
                     mDialog.hideDialog();
                 }
+                if (mImgs.size() < maxImg) {
+                    isNeedShowAdd();
+                }
+                adapter.notifyDataSetChanged();
             }
         }));
     }
@@ -1520,7 +1537,7 @@ public class PublishingCircleFragment extends Fragment {
                             iv_show_plan.setVisibility(View.VISIBLE);
 
                             if (circleID > 0) {
-                                TextUtils.isEmpty(circleName);
+                                circleName = "";
                             }
 
                             setLongTime = "";
