@@ -51,9 +51,13 @@ public class PublishingVideoActivity extends BaseActivity
         iv_finish = findViewById(R.id.iv_finish);
         tv_publishing = findViewById(R.id.tv_publishing);
 
-        // mFragment is assigned inside the add call so that the click handler and onActivityResult
-        // can use it. The first constructor argument is always false here.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_for_fragment,mFragment = new PublishingVideoFragment(false,circleId,circleName,circleFrom)).commit();
+        // mFragment is taken from the restored fragment or assigned inside the add call so that the
+        // click handler and onActivityResult can use it. The first constructor argument is always false here.
+        mFragment = (PublishingVideoFragment) getSupportFragmentManager().findFragmentById(R.id.container_for_fragment);
+        if (mFragment == null)
+        {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_for_fragment,mFragment = new PublishingVideoFragment(false,circleId,circleName,circleFrom)).commit();
+        }
         iv_finish.setOnClickListener(new View.OnClickListener()
         {
             @Override
