@@ -137,6 +137,7 @@ public class CustomDanmakuView extends DanmakuView {
             .setScaleTextSize(DanmakuConfig.getInstance().getTextSizeScale())
             .setCacheStuffer(new ExtSpannedCacheStuffer(), null)
             .preventOverlapping(new HashMap<Integer, Boolean>() {{
+              put(BaseDanmaku.TYPE_SCROLL_RL, true);
               put(BaseDanmaku.TYPE_SCROLL_LR, true);
               put(BaseDanmaku.TYPE_FIX_BOTTOM, true);
             }});
