@@ -367,7 +367,9 @@ public class EventCalendarFragment extends BaseFragment {
                     mDateList.clear();
                     mDateList.addAll(data.getDateList());
 
-                    Log.e("mDateList1", data.getDateList().get(0).getDateTime() + "");
+                    if (!mDateList.isEmpty()) {
+                        Log.e("mDateList1", mDateList.get(0).getDateTime() + "");
+                    }
                     Calendar c = Calendar.getInstance();
                     int year = c.get(Calendar.YEAR);
                     int month = c.get(Calendar.MONTH);//获取系统的日期
@@ -484,7 +486,7 @@ public class EventCalendarFragment extends BaseFragment {
         public Fragment getItem(int i) {
             // Creating page 0 sets dataStr to the first date entry, which is the default eventDate
             // until a 121 message replaces it.
-            if (i == 0) {
+            if (i == 0 && !mDateList.isEmpty()) {
                 dataStr = mDateList.get(0).getDateTime();
             }
             return EventFragment.newInstance(mEventTypeList.get(i).getEventType(), mDateList);
