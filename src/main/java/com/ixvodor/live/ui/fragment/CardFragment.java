@@ -198,9 +198,15 @@ public class CardFragment extends Fragment {
         // never keeps older items.
         if (queryId == 0) {
             mLuckyInfoList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         params.put("queryType",  1);
-        // Only the latest Disposable is kept in this field; onDestroyView disposes just that one.
+        // Only the latest Disposable is kept in this field; an earlier request is disposed first.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         subscribe = AnchorImpl.api().getPackageList(params).compose(Convert.io_main())
                 .subscribe(bean -> {
                     /***切换成正常布局**/
