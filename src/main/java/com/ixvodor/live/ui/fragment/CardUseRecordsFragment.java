@@ -197,10 +197,12 @@ public class CardUseRecordsFragment extends AliFragment {
                         if (queryId == 0) {
                             mLuckyInfoList.clear();
                         }
-                        // A null or empty page clears all items and swaps in EmptyAdapter wrapping
-                        // usedAdapter, even when it is a later page.
+                        // A null or empty first page clears all items and swaps in EmptyAdapter
+                        // wrapping usedAdapter; an empty later page marks the last page.
                         if(data.getCardCouponInfoDTOS()!=null&&data.getCardCouponInfoDTOS().size()>0){
                             mLuckyInfoList.addAll(data.getCardCouponInfoDTOS());
+                        }else if (queryId != 0) {
+                            markLast = true;
                         }else {
                             mLuckyInfoList.clear();
                             /***数据为空-提示布局***/
