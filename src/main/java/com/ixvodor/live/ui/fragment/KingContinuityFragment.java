@@ -96,8 +96,11 @@ public class KingContinuityFragment extends BaseFragment {
     }
 
     public void getPlanList() {
-        // Each call replaces the held callback, so onDestroyView disposes only the most recent
-        // request's callback.
+        // Each call disposes the held callback before replacing it, so onDestroyView only needs to
+        // dispose the most recent request's callback.
+        if (planOnSuccess != null) {
+            planOnSuccess.dispose();
+        }
         planOnSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
@@ -179,6 +182,9 @@ public class KingContinuityFragment extends BaseFragment {
                     break;
                 case 3:
                     kingLevel.setImageResource(R.mipmap.huangjin);
+                    break;
+                default:
+                    kingLevel.setImageDrawable(null);
                     break;
             }
 
