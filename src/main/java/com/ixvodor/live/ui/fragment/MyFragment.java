@@ -97,5 +97,10 @@ public class MyFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (htmlWebview != null) {
+            htmlWebview.destroyDrawingCache();
+            flWeb.removeView(htmlWebview);
+            htmlWebview = null;
+        }
     }
 }
