@@ -120,6 +120,14 @@ public class RecommendCodeFragment extends AbstractLazyFragment {
 
                     //解析从服务器返回的json数据，并在UI显示
                     private void parseJsonWithJsonObject(final Response response) {
+                        final String responseData;
+                        try {
+                            // string() consumes and closes the body, so it can be read only once.
+                            responseData = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         // fragment may already be detached when the response arrives
                         if (getActivity() == null) {
                             return;
@@ -128,8 +136,6 @@ public class RecommendCodeFragment extends AbstractLazyFragment {
                             @Override
                             public void run() {
                                 try {
-                                    // string() consumes the body, so it can be read only once.
-                                    String responseData = response.body().string();
                                     LogUtil.log("responseData--" + responseData);
                                     JsonObject root = new JsonParser().parse(responseData).getAsJsonObject();
                                     // Expects data.info.code and data.info.url. A missing field
