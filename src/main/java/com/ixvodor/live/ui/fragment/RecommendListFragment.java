@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +65,14 @@ public class RecommendListFragment extends Fragment {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    private void showLoadError() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show());
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -70,6 +80,7 @@ public class RecommendListFragment extends Fragment {
         HttpUtil.sendRequestWithOkhttp(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showLoadError();
             }
 
             @Override
@@ -90,6 +101,7 @@ public class RecommendListFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     } catch (RuntimeException e) {
                         e.printStackTrace();
+                        showLoadError();
                     }
                 });
             }
