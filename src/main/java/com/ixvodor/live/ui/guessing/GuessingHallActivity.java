@@ -216,7 +216,10 @@ public class GuessingHallActivity extends BaseActivity {
      * @description 获取竞猜大厅头部信息
      */
     private void getGuessHallHeadInfo() {
-        // Each call replaces the stored callback. onDestroy disposes only the one stored last.
+        // Each call disposes and replaces the stored callback, so onDestroy disposes the only one pending.
+        if (guessHallHeadInfoOnSuccess != null) {
+            guessHallHeadInfoOnSuccess.dispose();
+        }
         guessHallHeadInfoOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String string) {
@@ -236,6 +239,8 @@ public class GuessingHallActivity extends BaseActivity {
                     if (netJsonBean.getData().getDateList() == null
                             || netJsonBean.getData().getDateList().size() <= 0) {
                         guessingRollLayout.setVisibility(View.GONE);
+                    } else {
+                        startFlipping(netJsonBean.getData().getDateList());
                     }
                 } else {
                     guessingRollLayout.setVisibility(View.GONE);
