@@ -63,6 +63,7 @@ public class GuessingListView extends RelativeLayout {
     private int pageNo = 1;
     private int pageSize = 20;
     private int guessStatus = 0;
+    private boolean countDownReleased = false;
 
 
     /**
@@ -187,6 +188,9 @@ public class GuessingListView extends RelativeLayout {
                         }
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                     Toast.makeText(mContext, listNetJsonBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -204,6 +208,9 @@ public class GuessingListView extends RelativeLayout {
 
             @Override
             public void onFault(String json) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 finishRefreshLayout();
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 Toast.makeText(mContext, json, Toast.LENGTH_SHORT).show();
@@ -221,6 +228,11 @@ public class GuessingListView extends RelativeLayout {
         if (!EventBus.getDefault().isRegistered(GuessingListView.this)) {
             EventBus.getDefault().register(GuessingListView.this);
         }
+        if (countDownReleased) {
+            GuessingCountDown.getInstance().setAdapter(adapter);
+            GuessingCountDown.getInstance().startCountDown();
+            countDownReleased = false;
+        }
     }
 
     @Override
@@ -230,6 +242,7 @@ public class GuessingListView extends RelativeLayout {
             EventBus.getDefault().unregister(GuessingListView.this);
         }
         GuessingCountDown.getInstance().release();
+        countDownReleased = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
