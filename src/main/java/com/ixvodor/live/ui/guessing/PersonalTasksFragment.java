@@ -172,7 +172,10 @@ public class PersonalTasksFragment extends Fragment {
 
     private void guessMyTask() {
         // When not logged in, no request is made and the list keeps its current contents.
-        if (!SignOutUtil.getIsLogin()) return;
+        if (!SignOutUtil.getIsLogin()) {
+            finishRefreshLayout();
+            return;
+        }
 
         // The previous query is disposed first, so a slower earlier reply cannot overwrite a newer
         // one.
