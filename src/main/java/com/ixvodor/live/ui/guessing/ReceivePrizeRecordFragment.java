@@ -294,6 +294,8 @@ public class ReceivePrizeRecordFragment extends Fragment {
                     if (itemList.size()<=0&&state_layout!=null)
                         state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
                 } else {
+                    if (!isRefresh)
+                        pageNo--;
                     if (state_layout!=null)
                         state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 }
@@ -302,6 +304,8 @@ public class ReceivePrizeRecordFragment extends Fragment {
             @Override
             public void onFault(String errorCode) {
                 finishRefreshLayout();
+                if (!isRefresh)
+                    pageNo--;
                 if (state_layout!=null)
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
 
