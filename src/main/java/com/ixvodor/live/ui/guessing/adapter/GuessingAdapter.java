@@ -113,6 +113,8 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
 
     @Override
     protected void convert(BaseViewHolder helper, GuessListBean.DataListBean item) {
+        // Marks the item currently bound to the input, so a watcher from an earlier bind ignores it.
+        helper.getView(R.id.wagerSize).setTag(R.id.wagerSize, item);
         try {
             GlideUtil.showNetCircleImg(mContext, item.getUserInfo().getAvatar(), helper.getView(R.id.avatar));
             helper.setText(R.id.userName, item.getUserInfo().getUsername() + "发起竞猜");
@@ -338,6 +340,9 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
                 // The button is enabled only with non-empty input. The text is saved on the model,
                 // where rebinds and the win preview read it.
                 helper.getView(R.id.wagerBtn).setEnabled(editable.length() > 0);
+                if (wagerSize.getTag(R.id.wagerSize) != item) {
+                    return;
+                }
                 item.getGuessInfo().setEditTextString(editable.toString());
                 countpreWin(helper, item);
             }
@@ -466,10 +471,13 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
                 }.getType());
                 if (bean.isSuccess()) {
                     try {
-                        // The index is read when the response arrives, not when the button was
-                        // tapped. -1 throws and is caught. A full rebind follows, with no payload.
-                        getData().get(helper.getAdapterPosition()).setGuessInfo(bean.getData().getGuessInfo());
-                        notifyItemChanged(helper.getAdapterPosition());
+                        // The bet item is updated directly and its index is looked up when the
+                        // response arrives. A full rebind follows, with no payload.
+                        int position = getData().indexOf(item);
+                        item.setGuessInfo(bean.getData().getGuessInfo());
+                        if (position >= 0) {
+                            notifyItemChanged(position);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
