@@ -142,12 +142,16 @@ public class DiamondsRankingListFragment extends Fragment implements View.OnClic
         Map<String, Object> params = new HashMap<>();
         params.put("rewardType", 3);
         params.put("dateType", requestDateType);
+        final int sentDateType = requestDateType;
         params.put("king", 1);
         // Every request overwrites this field, so onDestroyView disposes only the most recent
         // callback.
         userRewardRankOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
+                if (sentDateType != requestDateType) {
+                    return;
+                }
                 if (state_layout != null) {
                     state_layout.changePageState(MultipleStatusLayout.PageState.NORMAL);
                 }
@@ -172,6 +176,9 @@ public class DiamondsRankingListFragment extends Fragment implements View.OnClic
 
             @Override
             public void onFault(String json) {
+                if (sentDateType != requestDateType) {
+                    return;
+                }
                 if (state_layout != null) {
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 }
