@@ -22,7 +22,7 @@ public class EventPlanFragment extends BaseFragment {
     private String[] titles = {"今天", "明天", "后天"};
     private int sportType;
 
-    private EventPlanFragment() {
+    public EventPlanFragment() {
     }
 
     public static EventPlanFragment instance(int sportType) {
