@@ -48,7 +48,7 @@ public class EventPlanVsInfoFragment extends BaseFragment {
      */
     private int pageSize = 999;
 
-    private EventPlanVsInfoFragment() {
+    public EventPlanVsInfoFragment() {
     }
 
     public static EventPlanVsInfoFragment instance(int sportType, int type) {
@@ -163,17 +163,21 @@ public class EventPlanVsInfoFragment extends BaseFragment {
     private void getEventPlanList(final boolean isFirst) {
         showLoadingDialog();
         // A first load restarts at page 1, re-arms the no-more-data flag and empties the backing
-        // list. On success, setNewData then redraws it.
+        // list and redraws it. On success, setNewData then fills it again.
         if (isFirst) {
             pageNumber = 1;
             refreshLayout.resetNoMoreData();
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNumber);
         params.put("pageSize", pageSize);
         params.put("type", type);
         params.put("sportType", sportType);
+        if (onSuccess != null) {
+            onSuccess.dispose();
+        }
         onSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
