@@ -127,6 +127,7 @@ public class HomeActivityFragment extends BaseFragment implements BaseFragment.R
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                retryCount = 0;
                 queryActivityList(0);
             }
         });
@@ -260,7 +261,7 @@ public class HomeActivityFragment extends BaseFragment implements BaseFragment.R
                             } else {
                                 Log.w("HomeActivityFragment", "返回的数据列表为空");
                                 if (FirstFlag == 1) {
-                                    hotInfoList.size();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
