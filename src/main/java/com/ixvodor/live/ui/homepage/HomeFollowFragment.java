@@ -79,6 +79,7 @@ public class HomeFollowFragment extends Fragment {
     private int selectedContentType = 0;
 
     private OnSuccess queryFollowInfoOnSuccess;
+    private List<OnSuccess> pendingCallbacks = new ArrayList<>();
 
     private int newId = 0;
     private int videoId = 0;
@@ -200,7 +201,9 @@ public class HomeFollowFragment extends Fragment {
      * removes pending callbacks.
      */
     private void resumeVideo() {
-        mHandler = new Handler();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         mHandler.postDelayed(() -> scrollCalculatorHelper.playVideo(mRecyclerView), 300);
     }
 
@@ -315,7 +318,7 @@ public class HomeFollowFragment extends Fragment {
      * 获取关注用户列表(推荐列表和我的关注列表)
      */
     private void queryFollowUserList(int scene, int pageSize) {
-        mAnchorImpl.queryFollowUserList(scene, followPageNo, pageSize, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+        OnSuccess userListOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String t) {
                 NetJsonBean<AttentionBean> netJsonBean = (NetJsonBean<AttentionBean>) GsonTool.json2Bean(t, new TypeToken<NetJsonBean<AttentionBean>>() {
@@ -339,26 +342,22 @@ public class HomeFollowFragment extends Fragment {
             @Override
             public void onFault(String t) {
             }
-        }));
+        });
+        pendingCallbacks.add(userListOnSuccess);
+        mAnchorImpl.queryFollowUserList(scene, followPageNo, pageSize, userListOnSuccess);
     }
 
     /**
      * 获取关注资讯列表
      */
     private void queryFollowInfo(boolean isRefresh) {
-        if (isRefresh) {
-            newId = 0;
-            videoId = 0;
-            planId = 0;
-            postId = 0;
-        }
-        pageNo = isRefresh ? 1 : pageNo + 1;
+        int requestPageNo = isRefresh ? 1 : pageNo + 1;
         Map<String, Object> map = new HashMap<>();
-        map.put("newId", newId);
-        map.put("videoId", videoId);
-        map.put("planId", planId);
-        map.put("postId", postId);
-        map.put("pageNo", pageNo);
+        map.put("newId", isRefresh ? 0 : newId);
+        map.put("videoId", isRefresh ? 0 : videoId);
+        map.put("planId", isRefresh ? 0 : planId);
+        map.put("postId", isRefresh ? 0 : postId);
+        map.put("pageNo", requestPageNo);
         map.put("pageSize", pageSize);
         queryFollowInfoOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
@@ -379,7 +378,12 @@ public class HomeFollowFragment extends Fragment {
                         // The list is cleared only after a successful refresh response. On failure
                         // the old items stay visible.
                         allHotInfoList.clear();
+                        newId = 0;
+                        videoId = 0;
+                        planId = 0;
+                        postId = 0;
                     }
+                    pageNo = requestPageNo;
                     List<HotInfoListBean> allHotInfoListData = netJsonBean.getData().getHotInfoList();
                     // Later items overwrite earlier ones, so each cursor ends as the last id of
                     // its type in this page. Types not present keep their previous cursor.
@@ -417,6 +421,7 @@ public class HomeFollowFragment extends Fragment {
                 Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
             }
         });
+        pendingCallbacks.add(queryFollowInfoOnSuccess);
         mAnchorImpl.queryFollowInfo(map, queryFollowInfoOnSuccess);
     }
 
@@ -451,9 +456,10 @@ public class HomeFollowFragment extends Fragment {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        // Only the most recent feed callback is held, so only that one is disposed.
-        if (queryFollowInfoOnSuccess != null) {
-            queryFollowInfoOnSuccess.dispose();
+        // Every feed and user-list callback issued is held, so all of them are disposed.
+        for (OnSuccess callback : pendingCallbacks) {
+            callback.dispose();
         }
+        pendingCallbacks.clear();
     }
 }
