@@ -139,7 +139,7 @@ public class HomeMasterInfoFragment extends BaseFragment implements BaseFragment
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // 加载更多
-                queryId = shortVideoList.get(shortVideoList.size() - 1).getVideoId();
+                queryId = shortVideoList.isEmpty() ? 0 : shortVideoList.get(shortVideoList.size() - 1).getVideoId();
                 getMasterVideoListInfo(queryId);
             }
         });
@@ -217,6 +217,7 @@ public class HomeMasterInfoFragment extends BaseFragment implements BaseFragment
         // Each time the fragment becomes visible after its views exist, the first page is
         // requested again.
         if (isCreate && getUserVisibleHint()) {
+            queryId = 0;
             initData();
         }
     }
