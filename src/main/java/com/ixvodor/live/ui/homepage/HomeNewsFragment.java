@@ -120,13 +120,14 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
             // 首次加载或数据为空时才发起请求
             android.util.Log.d("HomeNews", "首次加载，开始请求数据");
             // Runs only when nothing has loaded yet. A recreated view with items already in
-            // hotInfoList shows them without a network request.
+            // hotInfoList shows them without requesting the list again.
             loadingData();
         } else {
             // 已有缓存数据，直接显示
             closeDialog();
             // Cached data is shown, so the loading dialog and error page are cleared directly.
             changePageState(PageState.NORMAL);
+            getBannerImage();
             android.util.Log.d("HomeNews", "已有缓存数据（" + hotInfoList.size() + "条），直接显示，不请求网络");
         }
         
@@ -148,8 +149,8 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
 
         adapter.addHeaderView(inflate);
 
-        // Ties the banner to this fragment's lifecycle.
-        this.getLifecycle().addObserver(banner);
+        // Ties the banner to this view's lifecycle, so it is destroyed and dropped with the view.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
 
     }
@@ -256,6 +257,7 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
+        isBannerLoaded = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -409,6 +411,7 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
                             // request is in flight or if it fails.
                             if (firstFlag == 1) {
                                 hotInfoList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (list != null && list.size() > 0) {
                                 hotInfoList.addAll(list);
@@ -494,7 +497,12 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
                     // resumeVideo, from onResume or after a successful non-empty page.
                     if (mHandler != null) {
                         // The retry repeats the same firstFlag value.
-                        mHandler.postDelayed(() -> queryHotInfoList(firstFlag), 1000); // 1秒后重试
+                        mHandler.postDelayed(() -> {
+                            if (firstFlag != 1) {
+                                pageNo -= 1;
+                            }
+                            queryHotInfoList(firstFlag);
+                        }, 1000); // 1秒后重试
                     }
                 } else {
                     android.util.Log.e("HomeNewsFragment", "已达到最大重试次数，停止重试");
@@ -529,9 +537,11 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
     }
 
     private void resumeVideo() {
-        // Handler() binds to the calling thread's looper. Each call replaces the previous handler,
-        // so onDestroyView can reach only the latest one.
-        mHandler = new Handler();
+        // Handler() binds to the calling thread's looper. It is created once and reused, so
+        // onDestroyView can remove every pending post.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         // playVideo runs 300 ms later, after this pass has finished, so the list is measured
         // against the current layout.
         mHandler.postDelayed(() -> {
