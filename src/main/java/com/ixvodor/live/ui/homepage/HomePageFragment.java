@@ -131,6 +131,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     private String roomID;
     private PopWinShare popWinShare;
     private LoadingProgressDialog dialog;
+    private Fragment currentPageFragment;
 
     public interface HomeViewPagerListener {
         void onViewPagerPosition(int position);
@@ -218,6 +219,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
+            public void setPrimaryItem (@NonNull ViewGroup container, int position, @NonNull Object object) {
+                super.setPrimaryItem(container, position, object);
+                currentPageFragment = (Fragment) object;
+            }
+
+            @Override
             public int getCount () {
                 return titles.size();
             }
@@ -288,8 +295,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
         int currentItem = vpContent.getCurrentItem();
 
-        String fragmentTag = "android:switcher:" + vpContent.getId() + ":" + currentItem;
-        Fragment fragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
+        Fragment fragment = currentPageFragment;
         if (currentItem == 0 || currentItem == 4 || currentItem == 5) {
             if (fragment instanceof HomeRoutePwaFragment) {
                 return ((HomeRoutePwaFragment) fragment).onBackPressed();
