@@ -224,8 +224,8 @@ public class HomeRecommendFragment extends Fragment {
         /**
          * 请求数据
          */
-        // 首次进入且没有数据时才加载数据
-        if (!isDataLoaded && hotInfoList.size() == 0) {
+        // 首次进入或没有数据时才加载数据
+        if (!isDataLoaded || hotInfoList.size() == 0) {
             // Runs on first creation, or after a refresh reset isDataLoaded without a successful
             // reply. The skeleton stays up until the hot-info reply arrives.
             Log.d("HomeRecommend", "首次加载，开始请求数据");
@@ -286,6 +286,7 @@ public class HomeRecommendFragment extends Fragment {
         queryAnchorMatchList();
         // 热点活动
         getReciprocalActivityInfo();
+        getHotPointInfo();
         // 精英赛程
         getBestPlanInfo();
         // 热点资讯
@@ -405,8 +406,8 @@ public class HomeRecommendFragment extends Fragment {
         // onDestroyView sets them back to null.
         ButterKnife.inject(this, view);
         adapter.addHeaderView(view);
-        // Lets the banner follow the fragment lifecycle.
-        getLifecycle().addObserver(banner);
+        // Lets the banner follow the fragment view lifecycle.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
