@@ -119,6 +119,10 @@ public class HotClassifyFragment extends Fragment {
         addHeader();
 
         initSkeletonLayout();
+        if (hotInfoList.size() > 0) {
+            skeletonScreen.hide();
+            getBannerImage();
+        }
 
         state_layout.setReloadListener(this::loadingData);
     }
@@ -218,9 +222,9 @@ public class HotClassifyFragment extends Fragment {
         bannerBg = headerView.findViewById(R.id.bannerBg);
         bannerBg.setVisibility(View.VISIBLE);
         adapter.addHeaderView(headerView);
-        // The banner follows the fragment lifecycle so it can react to the lifecycle changes it
+        // The banner follows the fragment's view lifecycle so it can react to the lifecycle changes it
         // observes.
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
@@ -313,7 +317,9 @@ public class HotClassifyFragment extends Fragment {
                     if (isRefresh) {
                         skeletonScreen.hide();
                     }
-                    state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                    if (hotInfoList.size() <= 0) {
+                        state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                    }
                     finishRefreshLayout();
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
