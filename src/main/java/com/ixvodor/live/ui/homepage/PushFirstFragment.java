@@ -106,6 +106,9 @@ public class PushFirstFragment extends AliFragment {
 
     @Override
     public void init() {
+        if (getArguments() != null) {
+            queryType = getArguments().getInt("queryType", -1);
+        }
         // The check avoids a second registration if init runs again; EventBus throws when a
         // subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)) {
@@ -330,8 +333,11 @@ public class PushFirstFragment extends AliFragment {
                             }
                             List<PushOrderBean> hotPoint = data.getPlanListInfoList();
                             // A first page with no plans hides the section title and divider, and
-                            // the plan list is not touched.
+                            // the plan list is emptied.
                             if (pageNo == 1 && hotPoint.size() == 0) {
+                                hotInfoList.clear();
+                                hasNextMark = false;
+                                adapter.notifyDataSetChanged();
                                 patchView.setVisibility(View.GONE);
                                 tvFouce2.setVisibility(View.GONE);
                             } else {
@@ -413,8 +419,10 @@ public class PushFirstFragment extends AliFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Message 102 reloads with isRefresh true at the current pageNo.
+        // Message 102 reloads from page 1 with isRefresh true.
         if (event.getMsgId() == 102) {
+            pageNo = 1;
+            mRefreshLayout.setNoMoreData(false);
             queryBallAllInfo(true);
         }
     }
