@@ -189,8 +189,8 @@ public class PushOrderFragment extends Fragment {
         banner = headView.findViewById(R.id.banner);
         adapter.addHeaderView(headView);
 
-        // The banner follows this fragment's lifecycle through the observer.
-        getLifecycle().addObserver(banner);
+        // The banner follows this fragment's view lifecycle through the observer.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
@@ -222,6 +222,9 @@ public class PushOrderFragment extends Fragment {
                 }, new InternetException() {
                     @Override
                     public void onError(int code, String msg) {
+                        if (!isRefresh) {
+                            pageNo -= 1;
+                        }
                         ToastUtils.show(getContext(), "网络错误");
                         state_layout.setEmptyText("暂无数据！").changePageState(MultipleStatusLayout.PageState.ERROR);
                         finishRefreshLayout();
@@ -234,6 +237,9 @@ public class PushOrderFragment extends Fragment {
             state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.NORMAL);
             finishRefreshLayout();
             ReplyPushPdfMode data = result.getData();
+            if (!result.isSuccess() || data == null) {
+                return;
+            }
             // A hasNextMark of 0 marks the last page and stops further load-more.
             if (data.getHasNextMark() == 0) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -264,6 +270,9 @@ public class PushOrderFragment extends Fragment {
         map.put("queryType", queryType);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        if (pushOrderSuccess != null) {
+            pushOrderSuccess.dispose();
+        }
         pushOrderSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
@@ -297,6 +306,9 @@ public class PushOrderFragment extends Fragment {
 
             @Override
             public void onFault(String err) {
+                if (!isRefresh) {
+                    pageNo -= 1;
+                }
                 finishRefreshLayout();
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
             }
@@ -313,6 +325,9 @@ public class PushOrderFragment extends Fragment {
      * 获取banner
      */
     private void getBannerImage() {
+        if (bannerImageOnSuccess != null) {
+            bannerImageOnSuccess.dispose();
+        }
         bannerImageOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
@@ -367,8 +382,8 @@ public class PushOrderFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        // Only the most recently created callback of each kind is held in a field, so only those
-        // are disposed here.
+        // Each new request disposes the earlier callback of its kind, so only the most recent
+        // ones are left to dispose here.
         if (pushOrderSuccess != null) {
             pushOrderSuccess.dispose();
         }
