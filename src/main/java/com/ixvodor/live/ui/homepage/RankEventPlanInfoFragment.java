@@ -51,10 +51,10 @@ public class RankEventPlanInfoFragment extends BaseFragment {
     private OnSuccess onSuccess;
 
     /**
-     * Private, so instance() is the only way to build this fragment from outside, and the
+     * Public so the system can recreate this fragment; callers should use instance() so the
      * arguments bundle is always present.
      */
-    private RankEventPlanInfoFragment() {
+    public RankEventPlanInfoFragment() {
     }
 
     /**
@@ -170,7 +170,7 @@ public class RankEventPlanInfoFragment extends BaseFragment {
                 }
                 helper.setText(R.id.userName, item.getUserInfo().getUsername());
                 ImageView level = helper.getView(R.id.level);
-                // Only king levels 1 to 3 set an image. Other values leave the view as it is.
+                // Only king levels 1 to 3 set an image. Other values clear the view.
                 switch (item.getUserInfo().getKingLevel()) {
                     case 1:
                         level.setImageResource(R.mipmap.qingtong);
@@ -180,6 +180,9 @@ public class RankEventPlanInfoFragment extends BaseFragment {
                         break;
                     case 3:
                         level.setImageResource(R.mipmap.huangjin);
+                        break;
+                    default:
+                        level.setImageDrawable(null);
                         break;
                 }
                 // rankType 1 shows the win ratio as a percentage, for example 75 becomes "75%".
@@ -218,8 +221,11 @@ public class RankEventPlanInfoFragment extends BaseFragment {
         mapParams.put("talentListType",  sportType);
         mapParams.put("isPc",  0);
         mapParams.put("isFlag",  1);
-        // Each request replaces the stored callback, and only the latest one is disposed in
-        // onDestroy.
+        // Each request disposes and replaces the stored callback, and the latest one is disposed
+        // in onDestroy.
+        if (onSuccess != null) {
+            onSuccess.dispose();
+        }
         onSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
