@@ -166,8 +166,11 @@ public class RankingListFragment extends Fragment {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("rewardType", requestRewardType);
         mapParams.put("dateType", requestDateType);
-        // Each request replaces the stored callback, and only the most recent one is disposed in
-        // onDestroyView.
+        // Each request disposes the previous callback before replacing it, and the current one is
+        // disposed in onDestroyView.
+        if (userRewardRankOnSuccess != null) {
+            userRewardRankOnSuccess.dispose();
+        }
         userRewardRankOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
