@@ -119,7 +119,13 @@ public class SportsClassifyFragment extends Fragment {
         initSkeletonLayout();
         // Reload from the error or empty page counts as a refresh, so it hides the skeleton and
         // replaces the list.
-        state_layout.setReloadListener(() -> queryBallAllInfo(true));
+        state_layout.setReloadListener(() -> {
+            mRefreshLayout.setNoMoreData(false);
+            newId = 0;
+            planId = 0;
+            videoId = 0;
+            queryBallAllInfo(true);
+        });
         queryBallAllInfo(true);
     }
 
@@ -198,7 +204,9 @@ public class SportsClassifyFragment extends Fragment {
     }
 
     private void resumeVideo() {
-        mHandler = new Handler();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         // The 300 ms delay lets the list lay out the new items before the helper picks a video to
         // play.
         mHandler.postDelayed(() -> scrollCalculatorHelper.playVideo(mRecyclerView), 300);
