@@ -60,6 +60,8 @@ public class GoatListAdapter extends BaseQuickAdapter<DsInfoBean.ListBean, BaseV
         } else if (level == 3) {
             //黄金
             kingLevel.setImageResource(R.mipmap.huangjin);
+        } else {
+            kingLevel.setImageDrawable(null);
         }
         holder.setText(R.id.points, String.format("积分%s", item.getKingPoints()));
         TextView attention = holder.getView(R.id.attention);
