@@ -318,6 +318,7 @@ public class PushOrderAdapter extends BaseMultiItemQuickAdapter<PushOrderBean, B
         final List<PushOrderBean.TopTalentListInfoBean.TalentListMenuBean> talentListMenu = topTalentInfoBean.getTalentListMenu();
         // The TabLayout is reused across binds, so old tabs are removed before rebuilding.
         // `addTab(tab, false)` avoids selecting a tab before the listener exists.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (int i = 0; i < talentListMenu.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
@@ -367,9 +368,9 @@ public class PushOrderAdapter extends BaseMultiItemQuickAdapter<PushOrderBean, B
             }
         });
 
-        // `currentType` 0 selects the first tab, so the menu must have at least one entry. When no
-        // entry matches a non-zero type, no tab is selected and the list stays empty.
-        if (topTalentInfoBean.getCurrentType() == 0) {
+        // `currentType` 0 selects the first tab when the menu has at least one entry. When no
+        // entry matches, no tab is selected and the list stays empty.
+        if (topTalentInfoBean.getCurrentType() == 0 && tabLayout.getTabCount() > 0) {
             tabLayout.getTabAt(0).select();
         } else {
             for (int i = 0; i < talentListMenu.size(); i++) {
