@@ -143,6 +143,9 @@ public class HotDiscussionListFragment extends Fragment{
      * agree. The callback is stored so onDestroyView can dispose it.
      */
     private void hot_list(int types){
+        if(onSuccess!=null){
+            onSuccess.dispose();
+        }
         onSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
