@@ -32,7 +32,7 @@ public class HotDiscussionListAdapter extends BaseQuickAdapter<String, BaseViewH
         SpanUtils.with((TextView) helper.getView(R.id.item_tv_comment))
                 .appendImage(R.mipmap.deity_comment)
                 .appendSpace(SizeUtils.dp2px(2))
-                .append("热心球迷：" + ": ")
+                .append("热心球迷：")
                 .setForegroundColor(Color.parseColor("#999999"))
                 .appendSpace(SizeUtils.dp2px(2))
                 .append(
