@@ -81,6 +81,7 @@ public class HotListAdapter extends BaseMultiItemQuickAdapter<HotListBean, BaseV
                         helper.setGone(R.id.imageLayout, false);
                     }
 
+                    helper.setTextColor(R.id.writer, Color.parseColor("#999999"));
                     helper.setText(R.id.writer, item.getWriter());
                     // A count of zero or below hides the label. Otherwise the preformatted count
                     // string is shown.
@@ -114,6 +115,11 @@ public class HotListAdapter extends BaseMultiItemQuickAdapter<HotListBean, BaseV
                     }
                 } else {
                     // 视频
+                    helper.setGone(R.id.imageLayout, true);
+                    helper.setGone(R.id.isVideoImage, true);
+                    helper.setGone(R.id.videoTime, true);
+                    helper.setGone(R.id.commentCount, true);
+                    helper.getView(R.id.item_layout_comment).setVisibility(View.GONE);
                     GlideUtil.setImg(mContext, item.getVideoCoverImg(), (ImageView) helper.getView(R.id.image), R.mipmap.default_video);
 
                     helper.setText(R.id.videoTime, item.getVideoTime());
