@@ -127,6 +127,8 @@ public class GifTopFragment extends BaseFragment implements BaseFragment.ReloadI
                     // stay on screen once data arrives.
                     gifEmpty.setVisibility(View.GONE);
                     if (userList == null || userList.size() == 0) {
+                        anchorTopList.clear();
+                        mPlanTopAdapter.notifyDataSetChanged();
                         // An empty weekly board uses the page-level EMPTY state. Other boards show
                         // the inline empty view instead.
                         if (topType == 3) {// 周榜
