@@ -196,6 +196,7 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
         List<WinLabel> winLabelList = response.getWinLabelList();
         // Only the first two labels are shown. Any further labels are ignored.
         if (winLabelList != null && winLabelList.size() > 0) {
+            tv_tag_2.setVisibility(View.GONE);
             for (int i = 0; i < winLabelList.size(); i++) {
                 if (i == 0) {
                     ll_tag.setVisibility(View.VISIBLE);
@@ -260,21 +261,26 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
                     List<String> selectList = PlanImageManager.getInstance().getImageList();
                     selectCount = selectList.size();
                     for (Plan one : mPlanList) {
+                        String planId = String.valueOf(one.getPlanId());
                         for (String s : selectList) {
-                            if (s.contains(String.valueOf(one.getPlanId()))) {
+                            if (isSavedImageOf(s, planId)) {
                                 one.setSelect(true);
-                                PlanImageManager.getInstance().add(one);
+                                if (!isPlanAdded(one)) {
+                                    PlanImageManager.getInstance().add(one);
+                                }
                             }
                         }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    restorePageNo(pageNo);
                     Toast.makeText(LiveProjectActivity.this, resp.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFault(String msg) {
+                restorePageNo(pageNo);
                 Toast.makeText(LiveProjectActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }));
@@ -424,6 +430,27 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
         return pageCount;
     }
 
+    private void restorePageNo(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
+    private boolean isSavedImageOf(String path, String planId) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String stamp = String.valueOf(System.currentTimeMillis());
+        return name.startsWith(planId) && name.length() == planId.length() + stamp.length() + ".png".length();
+    }
+
+    private boolean isPlanAdded(Plan plan) {
+        for (Plan added : PlanImageManager.getInstance().getPlanList()) {
+            if (TextUtils.equals(String.valueOf(added.getPlanId()), String.valueOf(plan.getPlanId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onClick(View v) {
         // The iv_head click closes the screen.
@@ -437,6 +464,7 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
             }
             PlanImageManager.getInstance().clearPlan();
             PlanImageManager.getInstance().clearImages();
+            selectCount = 0;
             EventBus.getDefault().post(new MessageEvent(159));
             adapter.notifyDataSetChanged();
         }else if (R.id.alp_confirm == v.getId()){
@@ -463,6 +491,7 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
             alp_result.setText(bean.getPlanContent());
             alp_vs.setText(bean.getHomeTeamScore() + "  :  "+bean.getAwayTeamScore());
             String planStatus = bean.getPlanStatus();
+            alp_status_image.setVisibility(View.VISIBLE);
             if (TextUtils.equals(planStatus,"win")){
                 alp_status_image.setImageResource(R.mipmap.win_icon);
             }else if (TextUtils.equals(planStatus,"lose")){
