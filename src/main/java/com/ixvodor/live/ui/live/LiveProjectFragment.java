@@ -122,10 +122,12 @@ public class LiveProjectFragment extends BaseFragment implements BaseFragment.Re
                     // The page count is taken from the total on every response, so it follows the
                     // server's current total.
                     pageCount = getPageCount(mAnchorPlanListResp.getCount());
-                    // An empty page shows the empty state and returns without touching mPlanList
-                    // or notifying the adapter, so earlier pages keep their items.
+                    // An empty first page shows the empty state. Any empty page returns without
+                    // touching mPlanList or notifying the adapter, so earlier pages keep their items.
                     if (mAnchorPlanListResp.getPlanList() == null || mAnchorPlanListResp.getPlanList().size() == 0) {
-                        changePageState(PageState.EMPTY);
+                        if (pageNo <= 1) {
+                            changePageState(PageState.EMPTY);
+                        }
                         closeDialog();
                         return;
                     }
@@ -195,8 +197,9 @@ public class LiveProjectFragment extends BaseFragment implements BaseFragment.Re
             protected void convert(BaseViewHolder holder, AnchorPlanListNewResp.PlanListBean planListBean) {
                 // Rows are recycled, so each optional view is explicitly shown or hidden on every
                 // bind. Any exception, such as a missing nested bean, is printed and stops
-                // binding, so the rest of the row keeps whatever the recycled view last showed.
+                // binding, and the row is then hidden with its click listener cleared.
                 try {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     PlanCollectInfoBean planInfoBean = planListBean.getPlanCollectInfo();
                     int isKing = planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getIsKing();
                     UserPhotoView userPhotoView = holder.getView(R.id.avatar);
@@ -338,6 +341,8 @@ public class LiveProjectFragment extends BaseFragment implements BaseFragment.Re
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.itemView.setOnClickListener(null);
+                    holder.itemView.setVisibility(View.INVISIBLE);
                 }
             }
         };
