@@ -272,6 +272,7 @@ public class NewLiveProjectActivity extends BaseActivity {
         if (winLabelList != null && winLabelList.size() > 0) {
             // Only the first two labels are shown and any extra ones are ignored. With no labels,
             // the tag views keep whatever visibility the layout gives them.
+            tv_tag_2.setVisibility(View.GONE);
             for (int i = 0; i < winLabelList.size(); i++) {
                 if (i == 0) {
                     ll_tag.setVisibility(View.VISIBLE);
