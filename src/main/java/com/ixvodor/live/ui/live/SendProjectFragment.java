@@ -373,7 +373,7 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
         mAnchorImpl.getPlanPlayTypeData(new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errorMsg) {
-
+                mLoadingProgressDialog.dismiss();
             }
 
             @Override
@@ -387,6 +387,8 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
                     // the chain.
                     mPlayTypeList.addAll(response.getData().getPlayTypeList());
                     initSportType();
+                } else {
+                    mLoadingProgressDialog.dismiss();
                 }
             }
         }));
@@ -422,6 +424,9 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
         params.put("dataId", mDataId);
         params.put("sportsType", sportType);
         params.put("gameTimes", gameTimes);
+        if (onMarketOddSuccess != null) {
+            onMarketOddSuccess.dispose();
+        }
         onMarketOddSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errorMsg) {
@@ -437,6 +442,7 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
                 // earlier one.
                 if (response.isSuccess()) {
                     marketOddsResp = response.getData();
+                    pickerViewPosition = 0;
                     if (mPlayType == 1 && mSubPlayType == 2) {
                         marketValueTv.setHint("暂无盘口");
                     } else {
@@ -627,9 +633,8 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
         sp_spinner_lol.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The position becomes a count whatever the row's text says, e.g. the third row
-                // gives 3.
-                gameTimes = position + 1;
+                // The count is the value shown on the row, e.g. the row "5" gives 5.
+                gameTimes = Integer.parseInt(((String) parent.getItemAtPosition(position)).trim());
                 initMarketOdds();
             }
 
