@@ -81,6 +81,7 @@ public class BouncingBallView extends AppCompatImageView {
             @Override
             public void run() {
                 keepInsideParent();
+                removeCallbacks(animator);
                 postOnAnimation(animator);
             }
         });
