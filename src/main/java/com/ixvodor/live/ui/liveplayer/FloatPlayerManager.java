@@ -72,12 +72,12 @@ public class FloatPlayerManager {
         if (activity == null) {
             return;
         }
-        if (Settings.canDrawOverlays(activity)) {
+        final Activity host = activity;
+        if (Settings.canDrawOverlays(host)) {
             showFloatView();
-            activity.finish();
+            host.finish();
             return;
         }
-        final Activity host = activity;
         new AlertDialog.Builder(host)
                 .setMessage("开启悬浮窗权限后，退出直播间可小窗继续观看")
                 .setPositiveButton("去开启", (dialog, which) -> {
