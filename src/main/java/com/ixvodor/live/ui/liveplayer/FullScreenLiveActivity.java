@@ -193,7 +193,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
      */
     private void addCharRoom() {
         ChatRoomFullScreenFragment chatRoomFullScreenFragment = new ChatRoomFullScreenFragment(roomId,vType);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatRoomFullScreenFragment)
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatRoomFullScreenFragment)
                 .commit();
     }
     /**
@@ -300,6 +300,8 @@ public class FullScreenLiveActivity extends AppCompatActivity {
      */
     private void showIframePlayer(String url) {
         if (livePlayerView != null) {
+            livePlayerView.pause();
+            livePlayerView.onStop();
             livePlayerView.setVisibility(View.INVISIBLE);
         }
         iframePlayerFl.removeAllViews();
@@ -376,7 +378,7 @@ public class FullScreenLiveActivity extends AppCompatActivity {
         isLmMark = false;
         MyApp.getInstance().isRoomGift = false;
         MyApp.getInstance().isRoomLm = false;
-        if (livePlayerView != null) {
+        if (livePlayerView != null && (iframePlayerFl == null || iframePlayerFl.getVisibility() != View.VISIBLE)) {
             livePlayerView.setAutoPlay(true);
             livePlayerView.onResume();
         }
@@ -687,7 +689,9 @@ public class FullScreenLiveActivity extends AppCompatActivity {
                     // The coin amount is rendered in red inside the prompt.
                     Spanned html = Html.fromHtml("该房间为付费房间,是否支付<font color=\"#FF0000\">"+netJsonBean.getData().getCoin()+"</font>钻石?");
                     tv_pay_room_content.setText(html);
-                    payRoomtimer.start();
+                    if (payRoomtimer != null) {
+                        payRoomtimer.start();
+                    }
                 }else if(4==netJsonBean.getData().getStatus()){
                     finish();
                     IntentStart.starLogin(mContext);
