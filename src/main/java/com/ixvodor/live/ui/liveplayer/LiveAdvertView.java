@@ -232,6 +232,9 @@ public class LiveAdvertView extends RelativeLayout {
         });
         advertBanner.setOnBannerListener((data, position) -> {
             EventInfoBean eventInfoBean = itemList.get(position).getEventInfo();
+            if (eventInfoBean == null) {
+                return;
+            }
             if (eventInfoBean.getType() == 9 && !TextUtils.isEmpty(eventInfoBean.getPointUrl())) {
                 // Requires the view's context to be a FragmentActivity, or this cast throws.
                 FragmentManager fragmentManager = ((FragmentActivity)mContext).getSupportFragmentManager();
