@@ -54,6 +54,7 @@ public class LiveMenuListView extends RelativeLayout {
     public LiveMenuListView(Context context) {
         super(context);
         this.mContext = context;
+        initView();
     }
     public LiveMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,6 +115,7 @@ public class LiveMenuListView extends RelativeLayout {
                     if(mListener != null){
                         mListener.startAnswerGame();
                     }
+                    return;
                 // Rule types not listed here do nothing.
                 case 6:
                     VipUrlStatus vipUrlStatus = new VipUrlStatus();
