@@ -107,7 +107,7 @@ class LiveMoreMenu {
                 shoppingDialog2.show(mContext.getSupportFragmentManager(), "shoppingDialog2");
                 break;
             case 7://双人/多人竞猜
-                openGuess(1,SignOutUtil.getUserId());
+                openGuess(1,roomId);
                 break;
             case 13://大乐透
                 BigLuckDialog bigDialog = BigLuckDialog.newInstance(1, Constants.LUCK_DRAW_URL);
