@@ -167,7 +167,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         getIntentData();
         isBind = bindService(new Intent(this, ChatRoomService.class).putExtras(getIntent()), conn, BIND_AUTO_CREATE);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, new ChatRoomFullScreenFragment(roomId, vType)).commit();
+                .replace(R.id.container, new ChatRoomFullScreenFragment(roomId, vType)).commit();
         LiveRedScrollAdapter redScrollAdapter = new LiveRedScrollAdapter();
         redScrollAdapter.setOnItemClick(item -> IntentStart.jumpLivePlayer(this, 1, item.getVideoTitle(), item.getPullUrl(), item.getRoomId()));
         liveRedScrollView.setAdapter(redScrollAdapter);
@@ -180,6 +180,12 @@ public class LivePlayerActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         getIntentData();
+        if (isBind) {
+            unbindService(conn);
+        }
+        isBind = bindService(new Intent(this, ChatRoomService.class).putExtras(getIntent()), conn, BIND_AUTO_CREATE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new ChatRoomFullScreenFragment(roomId, vType)).commit();
         loadingData();
     }
 
