@@ -155,10 +155,12 @@ public class OpenFanGroupDialog extends DialogFragment {
             @Override
             public void onSuccess(String jsonStr) {
                 NetJsonBean<EventInfoDetail> mBean = GsonTool.json2Bean(jsonStr, new TypeToken<NetJsonBean<EventInfoDetail>>() {}.getType());
-                if (mBean.isSuccess()) {
+                if (mBean.isSuccess() && !mBean.getData().getEventInfos().getEventInfoDetails().isEmpty()) {
                     eventInfoDetails = mBean.getData().getEventInfos().getEventInfoDetails().get(0);
-                    EventInfoDetailsBean.ChannelInfoBean channelInfo = eventInfoDetails.getChannelInfo().get(0);
-                    channelInfo.setPlay(true);
+                    if (!eventInfoDetails.getChannelInfo().isEmpty()) {
+                        EventInfoDetailsBean.ChannelInfoBean channelInfo = eventInfoDetails.getChannelInfo().get(0);
+                        channelInfo.setPlay(true);
+                    }
                 }
             }
 
