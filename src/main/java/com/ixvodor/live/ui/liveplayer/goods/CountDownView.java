@@ -62,19 +62,19 @@ public class CountDownView extends AppCompatTextView implements LifecycleObserve
                 if (TextUtils.isEmpty(countDownText)) {
                     setText(String.format("%s:%s:%s", decimalFormat.format(hour), decimalFormat.format(minute), decimalFormat.format(second)));
                 } else {
-                    // countDownText becomes part of the format string, so it must not contain '%'.
-                    setText(String.format(countDownText + " %s:%s:%s", decimalFormat.format(hour), decimalFormat.format(minute), decimalFormat.format(second)));
+                    // countDownText is kept out of the format string, so it may contain '%'.
+                    setText(countDownText + String.format(" %s:%s:%s", decimalFormat.format(hour), decimalFormat.format(minute), decimalFormat.format(second)));
                 }
             }
 
             @Override
             public void onFinish() {
+                // This cancel runs before the listener. If the listener calls startCountDown, the
+                // new timer keeps running.
+                cancelCountDown();
                 if (mListener != null) {
                     mListener.onCountDownFinish();
                 }
-                // This cancel runs after the listener. If the listener calls startCountDown, the
-                // new timer is cancelled here.
-                cancelCountDown();
             }
         };
         countDownTimer.start();
