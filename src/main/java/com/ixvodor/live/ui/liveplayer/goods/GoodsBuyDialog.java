@@ -389,6 +389,9 @@ public class GoodsBuyDialog extends DialogFragment implements View.OnClickListen
         }
         if (countDownView!=null){
             countDownView.cancelCountDown();
+            if (mContext instanceof FragmentActivity) {
+                ((FragmentActivity)mContext).getLifecycle().removeObserver(countDownView);
+            }
         }
     }
 }
