@@ -150,7 +150,7 @@ public class LiveHintSendGiftView extends FrameLayout {
                     if (remindGiftInfo.getData() == null) return;
                     // A missing or empty list keeps the old gifts and schedules no auto-show.
                     if (ListUtil.isEmpty(remindGiftInfo.getData().getInfo())) return;
-                    giftList.clear();
+                    List<Gift> list = new ArrayList<>();
                     for (RemindGiftInfo.DataDTO.InfoDTO item : remindGiftInfo.getData().getInfo()) {
                         Gift gift = new Gift();
                         gift.setType(item.getType());
@@ -161,12 +161,14 @@ public class LiveHintSendGiftView extends FrameLayout {
                         String giftPath = item.getGifticon();
                         // Relative icon paths get the base URL; anything starting with "http",
                         // including https, is kept as is.
-                        if (!giftPath.startsWith("http")) {
+                        if (giftPath != null && !giftPath.startsWith("http")) {
                             giftPath = Constants.getBaseUrl() + giftPath;
                         }
                         gift.setGiftImg(giftPath);
-                        giftList.add(gift);
+                        list.add(gift);
                     }
+                    giftList.clear();
+                    giftList.addAll(list);
                     // The first gift is preselected so Send works without a tap.
                     if (giftList.size() > 0) {
                         currentGift = giftList.get(0);
