@@ -25,7 +25,7 @@ public class LivePlayerView extends FrameLayout {
     private SurfaceView mSurfaceView;
     private ImageView mCoverView;
     private UrlSource mUrlSource;
-    private boolean mAutoPlay;
+    private boolean mAutoPlay = true;
 
     public LivePlayerView(Context context) {
         this(context, null);
@@ -89,7 +89,7 @@ public class LivePlayerView extends FrameLayout {
     public void setLocalSource(UrlSource urlSource) {
         mUrlSource = urlSource;
         mAliPlayer.stop();
-        mAliPlayer.setAutoPlay(true);
+        mAliPlayer.setAutoPlay(mAutoPlay);
         mAliPlayer.setDataSource(urlSource);
         mAliPlayer.prepare();
     }
