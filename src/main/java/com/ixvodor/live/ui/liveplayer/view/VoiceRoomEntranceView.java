@@ -123,6 +123,8 @@ public class VoiceRoomEntranceView extends FrameLayout {
         boolean isCurrentRoomOpen = currentAnchorVoiceRoomInfo != null && currentAnchorVoiceRoomInfo.getStatus() == 0;
         if (isCurrentRoomOpen) {
             mVvreVf.setVisibility(View.GONE);
+            mVvreVf.stopFlipping();
+            isRunning = false;
             mVvreLayoutCurrentRoom.setVisibility(VISIBLE);
             mVvreTvName.setText(currentAnchorVoiceRoomInfo.getUserName());
         } else {
