@@ -196,6 +196,7 @@ public class ExchangeRankingListFragment extends Fragment {
         params.put("queryType", types);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
+        if (rankingOnSuccess != null) rankingOnSuccess.dispose();
         rankingOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
@@ -236,11 +237,16 @@ public class ExchangeRankingListFragment extends Fragment {
                         // info is not acted on.
                         currentRankingLayout.setVisibility(View.GONE);
                     }
+                } else if (!isRefresh) {
+                    pageNo -= 1;
                 }
             }
             @Override
             public void onFault(String errorMsg) {
                 finishRefreshLayout();
+                if (!isRefresh) {
+                    pageNo -= 1;
+                }
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
