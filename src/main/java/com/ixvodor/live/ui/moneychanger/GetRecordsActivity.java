@@ -158,6 +158,9 @@ public class GetRecordsActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh) {
+                    pageNo = pageNo - 1;
+                }
                 finishRefreshLayout();
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
