@@ -236,11 +236,13 @@ public class ReceiveRewardActivity extends BaseActivity {
                 dismissLoadingDialog();
                 NetJsonBean<Object> netJsonBean = (NetJsonBean<Object>) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<Object>>() {
                 }.getType());
-                // When the success flag is false, nothing is shown and the screen stays open.
+                // When the success flag is false, the server message is shown and the screen stays open.
                 if (netJsonBean.isSuccess()) {
                     //刷新领取记录列表
                     EventBus.getDefault().post(new MessageEvent(130));
                     finish();
+                } else {
+                    ToastUtils.show(ReceiveRewardActivity.this, netJsonBean.getMsg());
                 }
             }
 
