@@ -263,6 +263,9 @@ public class AllLuckDrawRecordFragment extends Fragment {
 
             @Override
             public void onFault(String errMsg) {
+                if (!refresh) {
+                    pageNo = pageNo - 1;
+                }
                 finishRefreshLayout();
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
