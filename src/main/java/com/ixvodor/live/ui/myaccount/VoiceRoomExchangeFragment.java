@@ -87,7 +87,7 @@ public class VoiceRoomExchangeFragment extends Fragment {
             voiceRoomPurseViewModel = new ViewModelProvider(getActivity()).get(VoiceRoomPurseViewModel.class);
             // The ViewModel is scoped to the activity, so both pages and the host share one purse.
             // A purse set after an exchange also updates the other page's limit.
-            voiceRoomPurseViewModel.getVoiceRoomPurse().observe(getActivity(), voiceRoomPurse -> this.voiceRoomPurse = voiceRoomPurse);
+            voiceRoomPurseViewModel.getVoiceRoomPurse().observe(getViewLifecycleOwner(), voiceRoomPurse -> this.voiceRoomPurse = voiceRoomPurse);
         }
         numberEt.addTextChangedListener(new TextWatcher() {
             @Override
