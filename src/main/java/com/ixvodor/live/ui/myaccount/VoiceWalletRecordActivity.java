@@ -161,11 +161,11 @@ public class VoiceWalletRecordActivity extends BaseActivity {
     private void voiceRoomCoinRecord(boolean isRefresh) {
         // A refresh restarts at page 1 and a load-more asks for the next page. For example, after
         // pages 1 and 2 have loaded, a load-more requests page 3.
-        pageNo = isRefresh ? 1 : pageNo + 1;
+        final int requestPage = isRefresh ? 1 : pageNo + 1;
         Map<String, Object> map = new HashMap<>();
         map.put("actionDate", currentQueryTime);
         map.put("operateType", operateType);
-        map.put("pageNo", pageNo);
+        map.put("pageNo", requestPage);
         map.put("pageSize", pageSize);
         onSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
@@ -181,6 +181,7 @@ public class VoiceWalletRecordActivity extends BaseActivity {
                 NetJsonBean<VoiceRoomCoinRecord> netJsonBean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<VoiceRoomCoinRecord>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
+                    pageNo = requestPage;
                     // A hasNextMark of 0 marks the last page, so the load-more footer is shut. Any
                     // other value re-enables it, because a no-more-data state left from an earlier
                     // query would otherwise block load-more after a refresh.
