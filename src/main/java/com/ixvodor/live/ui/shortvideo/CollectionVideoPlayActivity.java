@@ -298,7 +298,7 @@ public class CollectionVideoPlayActivity extends AppCompatActivity {
             }
         } else {
             AllVideoFragment allVideoFragment = new AllVideoFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_all_video, allVideoFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_all_video, allVideoFragment).commit();
         }
         if (videoPlayView != null) {
             // Pull-to-refresh is available only in list mode, not in single play.
@@ -358,6 +358,12 @@ public class CollectionVideoPlayActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
        videoPlayView.onPause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mNetWatchdog.startWatch();
     }
 
     @Override
