@@ -285,7 +285,9 @@ public class FindVideoListActivity extends AppCompatActivity {
         // A missing extra reads as 0, so launching without either id falls back to the all-videos
         // fragment.
         if (mPlayVideoId == 0 || mCollectionId == 0) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_all_video, new AllVideoFragment()).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_all_video) == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_all_video, new AllVideoFragment()).commit();
+            }
             // 全部视频
         } else {
             mToolTitleView.showHideTabView(View.INVISIBLE);
@@ -364,6 +366,12 @@ public class FindVideoListActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         mNetWatchdog.stopWatch();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mNetWatchdog.startWatch();
     }
 
 
