@@ -185,10 +185,10 @@ public class ShortVideoFragment extends BaseFragment {
             pageNo = pageNo + 1;
             map.put("videoId", 0);
         }
-        // The cursor is sent only from page 3 on. The refresh and the first load-more both send
-        // queryId 0; the second load-more sends the last video id of the previous page. pageNo
+        // The cursor is sent only from page 2 on. The refresh sends queryId 0; each load-more
+        // sends the last video id of the previous page. pageNo
         // itself is never sent.
-        if (pageNo > 2) {
+        if (pageNo > 1) {
             map.put("queryId", queryId);
         } else {
             map.put("queryId", 0);
@@ -297,6 +297,15 @@ public class ShortVideoFragment extends BaseFragment {
         super.onStop();
         // Watching starts in initViews and stops here.
         mNetWatchdog.stopWatch();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+            audioManager.abandonAudioFocus(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
