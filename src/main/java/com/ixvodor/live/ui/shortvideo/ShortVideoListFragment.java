@@ -150,6 +150,9 @@ public class ShortVideoListFragment extends Fragment {
         map.put("liveTime", liveTime);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        if (onSuccess != null) {
+            onSuccess.dispose();
+        }
         onSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
@@ -199,14 +202,21 @@ public class ShortVideoListFragment extends Fragment {
                     if("no_follow".equals(followFindNetJsonBean.getCode())){
                         state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
                     }
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     Toast.makeText(mContext, followFindNetJsonBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
-                // A fault leaves the page state and list as they were and only stops the spinners.
+                // A fault leaves the page state and list as they were, stops the spinners and
+                // steps a load-more back to the previous page.
                 finishRefreshLayout();
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
