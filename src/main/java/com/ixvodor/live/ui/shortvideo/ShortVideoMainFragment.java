@@ -86,6 +86,16 @@ public class ShortVideoMainFragment extends Fragment implements View.OnClickList
             EventBus.getDefault().register(this);
         }
 
+        // Children restored with the saved state are dropped, because the tab fields are empty
+        // again and changeTab adds new ones.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitAllowingStateLoss();
+        }
+
         //默认加载推荐
         changeTab(1);
     }
