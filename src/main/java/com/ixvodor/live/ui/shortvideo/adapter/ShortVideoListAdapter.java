@@ -33,8 +33,8 @@ public class ShortVideoListAdapter extends BaseMultiItemQuickAdapter<FollowFindV
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, FollowFindVideo item) {
-        // A failure while binding, such as missing author or video info, is printed, and the row
-        // stays partly bound instead of crashing the list.
+        // A failure while binding, such as missing author or video info, is printed, and the row's
+        // cover, count and avatar tap are reset instead of crashing the list.
         try {
             ((LiveUserIconView)helper.getView(R.id.avatar)).updateUI(item.getAuthorInfo().getAvatar(), (item.getAuthorInfo().getLiveStatus() == 1));
             helper.setText(R.id.count, item.getVideoInfo().getCount());
@@ -66,6 +66,10 @@ public class ShortVideoListAdapter extends BaseMultiItemQuickAdapter<FollowFindV
             });
         }catch (Exception e){
             e.printStackTrace();
+            helper.getView(R.id.avatar).setOnClickListener(null);
+            helper.setText(R.id.count, "");
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.cover));
+            helper.setImageResource(R.id.cover, R.mipmap.default_video);
         }
     }
 
