@@ -173,6 +173,8 @@ public class AnalysisListCommentSheetDialogFragment extends BottomSheetDialogFra
                     pageNo += 1;
                     jumpPosition = 0;
                     queryCommentsInfo(false);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -457,6 +459,9 @@ public class AnalysisListCommentSheetDialogFragment extends BottomSheetDialogFra
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh) {
+                    pageNo -= 1;
+                }
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 if (null != refreshLayout) {
                     refreshLayout.finishLoadMore();
