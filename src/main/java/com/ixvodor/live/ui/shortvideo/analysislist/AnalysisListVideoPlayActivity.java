@@ -210,11 +210,9 @@ public class AnalysisListVideoPlayActivity extends AppCompatActivity {
             pageNo += 1;
             resqMap.put("videoId", 0);
         }
-        // The query id is sent only from the third page on, so the first two pages are fetched by
-        // page number alone. Example: first load pageNo=1, queryId=0; first load-more pageNo=2,
-        // queryId=0; second load-more pageNo=3, queryId is the last video id of the previous
-        // batch.
-        if (pageNo > 2) {
+        // The query id is sent from the second page on; pageNo itself is not sent. Example: first
+        // load pageNo=1, queryId=0; each load-more sends the last video id of the previous batch.
+        if (pageNo > 1) {
             resqMap.put("queryId", mLastVideoId);
         } else {
             resqMap.put("queryId", 0);
@@ -255,14 +253,14 @@ public class AnalysisListVideoPlayActivity extends AppCompatActivity {
     }
 
     /**
-     * Both branches hide the all-videos container. Only the player's visibility and playback
-     * differ, with mCategoryId set to 1 for all and 2 for selection.
+     * Each branch shows either the player or the all-videos container, pausing or resuming
+     * playback, with mCategoryId set to 1 for all and 2 for selection.
      */
     private void selectTab(boolean isAll) {
         if (isAll) {
             videoPlayView.onPause();
             videoPlayView.setVisibility(View.GONE);
-            mAllVideo.setVisibility(View.GONE);
+            mAllVideo.setVisibility(View.VISIBLE);
             mCategoryId = 1;
         } else {
             videoPlayView.onResume();
