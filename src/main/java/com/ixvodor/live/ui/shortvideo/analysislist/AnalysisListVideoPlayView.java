@@ -75,7 +75,9 @@ public class AnalysisListVideoPlayView extends FrameLayout {
 
     public AnalysisListVideoPlayView(Context context) {
         super(context, null);
+        this.context = context;
         initView(context);
+        initBottomSheet();
     }
 
     public AnalysisListVideoPlayView(Context context, AttributeSet attrs) {
@@ -139,13 +141,13 @@ public class AnalysisListVideoPlayView extends FrameLayout {
             VideoInfoView holderView = videoListView.getHolderView();
             int currentPosition = videoListView.getCurrentPosition();
             VideoListResp.ShortVideoList videoInfo = mVideoAdapter.getDataList().get(currentPosition);
-            if(videoInfo != null && videoInfo.getUserAction() != null){
-                videoInfo.getUserAction().setCommentTotalNum(commentTotalNum);
-            }
             // Only the label of the video on screen is rewritten. A total for a different video id
             // stops here.
             if (videoInfo == null || videoInfo.getVideoId() != videoId) {
                 return;
+            }
+            if(videoInfo.getUserAction() != null){
+                videoInfo.getUserAction().setCommentTotalNum(commentTotalNum);
             }
             if (holderView == null) {
                 return;
@@ -161,8 +163,8 @@ public class AnalysisListVideoPlayView extends FrameLayout {
     }
 
     /**
-     * Only the two-argument constructor installs this behavior, so the sheet callbacks and
-     * mBehavior exist only for views built that way. The state callbacks use videoListView, which
+     * Both constructors install this behavior, so the sheet callbacks and mBehavior exist for
+     * every view. The state callbacks use videoListView, which
      * is created in setSourcePage.
      */
     private void initBottomSheet() {
