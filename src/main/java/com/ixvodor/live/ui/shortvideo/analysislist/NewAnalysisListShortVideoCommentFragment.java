@@ -402,6 +402,9 @@ public class NewAnalysisListShortVideoCommentFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                     Toast.makeText(mContext, netJsonBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -409,6 +412,9 @@ public class NewAnalysisListShortVideoCommentFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
