@@ -383,7 +383,8 @@ public class HotListCommentSheetDialogFragment extends BottomSheetDialogFragment
 
     /**
      * A refresh resets pageNo to 1 and clears the no-more-data flag so load-more works again after
-     * an earlier last page. A load-more keeps pageNo as the listener advanced it.
+     * an earlier last page. A load-more keeps pageNo as the listener advanced it, and a failed
+     * load-more steps it back so the same page is asked for again.
      */
     private void queryCommentsInfo(boolean isRefresh) {
         if (isRefresh) {
@@ -442,6 +443,7 @@ public class HotListCommentSheetDialogFragment extends BottomSheetDialogFragment
                     }
                 } else {
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                    if (!isRefresh) pageNo--;
                     Toast.makeText(mContext, baseDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -450,6 +452,7 @@ public class HotListCommentSheetDialogFragment extends BottomSheetDialogFragment
             public void onFault(String errMsg) {
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 if (refreshLayout != null) refreshLayout.finishLoadMore();
+                if (!isRefresh) pageNo--;
                 Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
             }
         }));
