@@ -293,6 +293,7 @@ public class HotListVideoPlayActivity extends AppCompatActivity {
             params.put("queryId",0);
         }
         params.put("collectionId",mCollectionId);
+        params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
         mAnchor.getWatchVideoPlayInfo(params, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
