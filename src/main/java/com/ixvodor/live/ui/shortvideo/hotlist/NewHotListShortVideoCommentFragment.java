@@ -379,6 +379,7 @@ public class NewHotListShortVideoCommentFragment extends Fragment {
                         // what is already shown.
                         if (isRefresh) {
                             mCommentInfoList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (bean.getData().getBaseUserOneLevelCommentInfoDTOS() != null) {
                             mCommentInfoList.addAll(bean.getData().getBaseUserOneLevelCommentInfoDTOS());
