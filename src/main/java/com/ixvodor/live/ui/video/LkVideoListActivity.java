@@ -333,7 +333,7 @@ public class LkVideoListActivity extends AppCompatActivity {
         if (mPlayVideoId == 0 || mCollectionId == 0) {//如果没有视频数据默认选中的全部视频tab页面的内容
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             AllVideoFragment allVideoFragment = new AllVideoFragment();
-            fragmentTransaction.add(R.id.fl_all_video, allVideoFragment).commit();
+            fragmentTransaction.replace(R.id.fl_all_video, allVideoFragment).commit();
         } else {//其他的统一属于短视频列表
             mToolTitleView.showHideTabView(View.INVISIBLE);//隐藏标签
             // The category id is cleared so the request is driven by the video and collection ids
