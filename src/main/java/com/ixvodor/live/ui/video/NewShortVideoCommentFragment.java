@@ -181,6 +181,7 @@ public class NewShortVideoCommentFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Ignores load-more until at least one page has arrived.
                 if (videoCommentInfo == null) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 pageNo = pageNo + 1;
