@@ -197,6 +197,7 @@ public class VideoInfoView extends RelativeLayout {
             // 关注
             if (userAction.getIsAttention() == 0) {
                 // Attention 0 means not followed. Any other value hides the follow button.
+                btnSubject.setVisibility(View.VISIBLE);
                 btnSubject.setImageResource(R.mipmap.new_live_subject_def);
             } else {
                 btnSubject.setVisibility(View.GONE);
