@@ -3,6 +3,7 @@ package com.ixvodor.live.ui.video;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -49,6 +50,7 @@ public class VideoListActivity extends AppCompatActivity {
     private List<String> mTitles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private LKVideoListFragment lKVideoListFragment;
+    private ShortVideoListener shortVideoListener;
 
     private int markFrom = 0;
 
@@ -59,6 +61,7 @@ public class VideoListActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.activity_video_list_viiew_page);
 
         ImmersionBar.with(this)
                 .transparentStatusBar().statusBarColor(R.color.transparent).statusBarDarkFont(false)
@@ -69,7 +72,6 @@ public class VideoListActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(R.layout.activity_video_list_viiew_page);
 
         // Asks other apps' music to pause as this screen opens.
         pauseMusic();
@@ -168,7 +170,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         // The offset is used directly as alpha, so it is expected in 0..1. At 0 the tabs and back
         // button leave the layout entirely; any positive offset brings them back.
-        lKVideoListFragment.setShortVideoListener(new ShortVideoListener() {
+        shortVideoListener = new ShortVideoListener() {
             @Override
             public void onCommentDragging(float offset) {
                 mMagicIndicator.setAlpha(offset);
@@ -182,7 +184,8 @@ public class VideoListActivity extends AppCompatActivity {
             public void onCommentExpand(boolean isExpand) {
 
             }
-        });
+        };
+        lKVideoListFragment.setShortVideoListener(shortVideoListener);
 
 
         // 打开时直接切到"全部"页
@@ -221,6 +224,7 @@ public class VideoListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ShortVideoMainActivity.isShowRollComment = true;
+        ((AudioManager) getSystemService("audio")).abandonAudioFocus(null);
     }
 
     @Override
@@ -296,6 +300,18 @@ public class VideoListActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof LKVideoListFragment && item != lKVideoListFragment) {
+                LKVideoListFragment restored = (LKVideoListFragment) item;
+                restored.setShortVideoListener(shortVideoListener);
+                lKVideoListFragment = restored;
+                fragments.set(position, restored);
+            }
+            return item;
         }
 
 
