@@ -268,10 +268,20 @@ public class VideoPlayView extends FrameLayout {
         userAction.setLikeTotalNum(likeTotalNum);
         likeIcon.setImageResource(like ? R.mipmap.new_live_love_select : R.mipmap.new_live_love_normal);
         likeView.setText(likeTotalNum <= 0 ? "点赞" : NumberUtils.formatNumber(likeTotalNum, "w"));
-        loveVideo(videoInfo, position);
+        loveVideo(videoInfo, position, () -> {
+            int total = userAction.getLikeTotalNum() + (like ? -1 : 1);
+            userAction.setIsLike(like ? 0 : 1);
+            userAction.setLikeTotalNum(total);
+            likeIcon.setImageResource(like ? R.mipmap.new_live_love_normal : R.mipmap.new_live_love_select);
+            likeView.setText(total <= 0 ? "点赞" : NumberUtils.formatNumber(total, "w"));
+        });
     }
 
     private void loveVideo(VideoListResp.ShortVideoList videoInfo, int position) {
+        loveVideo(videoInfo, position, null);
+    }
+
+    private void loveVideo(VideoListResp.ShortVideoList videoInfo, int position, Runnable revert) {
         Map<String, Object> map = new HashMap<>();
         map.put("videoId", videoInfo.getVideoId());
         map.put("likeType", 1);
@@ -279,6 +289,11 @@ public class VideoPlayView extends FrameLayout {
         mAnchorImpl.like_operate(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
+                NetJsonBean beanJson = GsonTool.json2Bean(data, NetJsonBean.class);
+                if (!beanJson.isSuccess()) {
+                    onFault(beanJson.getMsg());
+                    return;
+                }
                 if (position < mVideoAdapter.getDataList().size()) {
                     mVideoAdapter.getDataList().set(position, videoInfo);
                 }
@@ -286,6 +301,8 @@ public class VideoPlayView extends FrameLayout {
 
             @Override
             public void onFault(String meg) {
+                ToastUtils.show(getContext(), meg);
+                if (revert != null) revert.run();
             }
         }));
     }
