@@ -130,13 +130,20 @@ public class AttentionVideoActivity extends BaseActivity {
 
     private void initComment() {
         commentFragment = ShortVideoCommentFragment.newInstance(followFindVideo);
-        // The single page always returns the same fragment instance, so other methods can keep
-        // calling commentFragment directly.
+        // The field tracks the fragment the single page actually shows, including a restored one,
+        // so other methods can keep calling commentFragment directly.
         commentVp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int i) {
                 return commentFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                commentFragment = (ShortVideoCommentFragment) item;
+                return item;
             }
 
             @Override
