@@ -171,8 +171,8 @@ public class DragFinishLayout extends FrameLayout {
                 // 按下 抬起 事件交由子view处理 滑动事件由父容器处理
                 if (action == MotionEvent.ACTION_CANCEL
                         || action == MotionEvent.ACTION_UP) {
-                    mViewDragHelper.cancel();
                     mViewDragHelper.processTouchEvent(ev);
+                    mViewDragHelper.cancel();
                     return super.onTouchEvent(ev);
                 }
                 float moveX = ev.getX();
@@ -189,6 +189,9 @@ public class DragFinishLayout extends FrameLayout {
                 boolean slideDown = moveY > downY && verticalDirection;
                 boolean slideLeft = moveX < downX && horizontalDirection;
                 boolean slideRight = moveX > downX && horizontalDirection;
+                if (mViewDragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
+                    break;
+                }
                 if (slideUp) {
                     Log.d("devtag1111", "向上滑动");
                     return super.onTouchEvent(ev);
