@@ -118,7 +118,7 @@ public  class VideoPlayer extends StandardGSYVideoPlayer {
      */
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        BannerCoverVideo sampleVideo = (BannerCoverVideo) super.startWindowFullscreen(context, actionBar, statusBar);
+        VideoPlayer sampleVideo = (VideoPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
         // Carries the cover URL and placeholder over to the fullscreen player.
         sampleVideo.loadCoverImage(mCoverOriginUrl, mDefaultRes);
         return sampleVideo;
@@ -129,7 +129,7 @@ public  class VideoPlayer extends StandardGSYVideoPlayer {
      */
     @Override
     public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
-        return (BannerCoverVideo) super.showSmallVideo(size, actionBar, statusBar);
+        return (VideoPlayer) super.showSmallVideo(size, actionBar, statusBar);
     }
 
     @Override
