@@ -152,9 +152,15 @@ public class VideoListView extends FrameLayout {
         // This listener is registered before mListPlayer exists, hence the null checks inside the
         // callbacks.
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                if (mSurface != null) {
+                    mSurface.release();
+                }
                 Surface surface = new Surface(surfaceTexture);
+                mSurface = surface;
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(surface);
                     mListPlayer.redraw();
@@ -192,8 +198,8 @@ public class VideoListView extends FrameLayout {
 
         CacheConfig cacheConfig = new CacheConfig();
         cacheConfig.mEnable = true;                   // 设置开启缓存
-        // 10 * 1000 * 60 evaluates to 600000.
-        cacheConfig.mMaxDurationS = 10 * 1000 * 60;     // 单个视频的最大缓存时长（秒）
+        // 10 * 60 evaluates to 600.
+        cacheConfig.mMaxDurationS = 10 * 60;     // 单个视频的最大缓存时长（秒）
         cacheConfig.mDir = PathConfig.getPlayerCacheDir(getContext());  // 缓存文件夹位置
         cacheConfig.mMaxSizeMB = 200;                   // 设置缓存大小200MB
         mListPlayer.setCacheConfig(cacheConfig);        // 设置缓存
@@ -509,7 +515,7 @@ public class VideoListView extends FrameLayout {
                 if (i == position + 1 && isEnd) {
                     Toast.makeText(getContext(), R.string.last_video, Toast.LENGTH_SHORT).show();
                 }
-                MyHolder currentHolder = getCurrentHolder();
+                MyHolder currentHolder = (MyHolder) recycler.findViewHolderForLayoutPosition(position);
                 if (currentHolder != null) {
                     VideoInfoView videoInfoView = currentHolder.getVideoInfoView();
                     videoInfoView.showHideLoading(true);
