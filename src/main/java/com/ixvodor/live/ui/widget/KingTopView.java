@@ -273,6 +273,9 @@ public class KingTopView extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.footballViewFlipper: {
                 if (SignOutUtil.getIsLogin()) {
+                    if (footballViewFlipper.getCurrentView() == null) {
+                        break;
+                    }
                     // The current view is the title on screen at the moment of the tap. Its
                     // Integer tag is passed on as a String id.
                     int text = (Integer) footballViewFlipper.getCurrentView().getTag();
@@ -284,6 +287,9 @@ public class KingTopView extends LinearLayout implements View.OnClickListener {
             break;
             case R.id.basketballViewFlipper: {
                 if (SignOutUtil.getIsLogin()) {
+                    if (basketballViewFlipper.getCurrentView() == null) {
+                        break;
+                    }
                     int text = (Integer) basketballViewFlipper.getCurrentView().getTag();
                     NewPushOrderDetailsActivity.start(context, String.valueOf(text));
                 } else {
@@ -416,6 +422,9 @@ public class KingTopView extends LinearLayout implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (bannerImageOnSuccess != null) {
+            bannerImageOnSuccess.dispose();
+        }
         if (onSuccess != null) {
             onSuccess.dispose();
         }
