@@ -33,6 +33,7 @@ public class ProfilePicturePendantView extends FrameLayout {
     private SVGAImageView pendantView;
     private int profilePictureMargin;
     private int kingImageSize;
+    private String currentPendantStr;
 
     /**
      * This constructor skips initAttrs, so the margin and crown size stay 0 and later layout calls
@@ -82,6 +83,7 @@ public class ProfilePicturePendantView extends FrameLayout {
      */
     public void updateUI(String profilePictureStr, String pendantStr, int isKing){
         GlideUtil.setCircleImg(getContext(), profilePictureStr, profilePicture);
+        currentPendantStr = pendantStr;
         // A null or empty pendant string falls back to the crown.
         if (!TextUtils.isEmpty(pendantStr)) {
             isKingImage.setVisibility(View.GONE);
@@ -129,6 +131,9 @@ public class ProfilePicturePendantView extends FrameLayout {
                     // Cached under the raw URL string, so later views with the same pendant reuse
                     // this entity.
                     SvgaVideoEntityCache.getInstance().putEntity(pendantPic, svgaVideoEntity);
+                    if (!TextUtils.equals(pendantPic, currentPendantStr)) {
+                        return;
+                    }
                     pendantView.setVideoItem(svgaVideoEntity);
                     pendantView.stepToFrame(0, true);
                 }
@@ -136,6 +141,9 @@ public class ProfilePicturePendantView extends FrameLayout {
                 @Override
                 public void onError() {
                     // A failed parse falls back to the crown and hides the pendant view.
+                    if (!TextUtils.equals(pendantPic, currentPendantStr)) {
+                        return;
+                    }
                     showKing(isKing);
                 }
             }, list -> {
