@@ -70,11 +70,10 @@ public class SignInListView extends LinearLayout {
 
 
     /**
-     * Registers with EventBus here and unregisters on detach. Network loading starts at
+     * Registers with EventBus on attach and unregisters on detach. Network loading starts at
      * construction, not on attach.
      */
     private void initView(Context context, AttributeSet attrs){
-        EventBus.getDefault().register(this);
         mContext = context;
         inflate(context, R.layout.view_sign_in_list,this);
         recyclerView = (RecyclerView) findViewById(R.id.signRecycler);
@@ -85,6 +84,7 @@ public class SignInListView extends LinearLayout {
         if(null != attrs){
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SignInListView);
             type = array.getInt(0, 1);
+            array.recycle();
         }
         // Only reward mode shows the "more" icon, and only in that mode do the icon and the count
         // text open the details screen.
@@ -254,6 +254,14 @@ public class SignInListView extends LinearLayout {
      */
     public void setTitle(String string) {
         signInRecord.setText(string);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
