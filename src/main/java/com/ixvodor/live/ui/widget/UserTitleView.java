@@ -46,6 +46,7 @@ public class UserTitleView extends AppCompatTextView {
     public UserTitleView setUserTitleData(String resourceUrl, String titleName) {
         setText(titleName);
         setBackground(null);
+        Glide.with(getContext()).clear(this);
         if (!TextUtils.isEmpty(resourceUrl)) {
             Glide.with(getContext()).load(resourceUrl).into(new CustomViewTarget<UserTitleView, Drawable>(this) {
                 @Override
