@@ -121,11 +121,11 @@ public class FavorLayout extends RelativeLayout {
             // Timeline: the heart shrinks from 1.2x over 0–300ms, then grows, fades and rises by
             // size over 500–900ms.
             AnimationSet animationSet = new AnimationSet(true);
-            ScaleAnimation animation = new ScaleAnimation(1.2f, 1f, 1.2f, 1f, heart.getX() + size, heart.getY() + size);
+            ScaleAnimation animation = new ScaleAnimation(1.2f, 1f, 1.2f, 1f, size / 2f, size / 2f);
             animation.setInterpolator(new AccelerateInterpolator(3));
             animation.setDuration(300);
 
-            ScaleAnimation animation2 = new ScaleAnimation(1, 1.2f, 1, 1.2f, heart.getX() + size, heart.getY() + size);
+            ScaleAnimation animation2 = new ScaleAnimation(1, 1.2f, 1, 1.2f, size / 2f, size / 2f);
             animation2.setStartOffset(500);
             animation2.setDuration(400);
 
