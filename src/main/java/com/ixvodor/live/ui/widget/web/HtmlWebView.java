@@ -25,6 +25,7 @@ public class HtmlWebView extends FrameLayout {
     private final List<String> allowedHosts = new ArrayList<>();
     private String html5Url;
     private boolean bug5497Workaround = true;
+    private boolean detachingFromWindow;
 
     public HtmlWebView(Context context) {
         this(context, null);
@@ -100,10 +101,26 @@ public class HtmlWebView extends FrameLayout {
         mWebView.goBack();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detachingFromWindow = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        detachingFromWindow = true;
+        super.onDetachedFromWindow();
+    }
+
     /** 释放 WebView */
     @Override
     public void destroyDrawingCache() {
         super.destroyDrawingCache();
+        if (detachingFromWindow) {
+            detachingFromWindow = false;
+            return;
+        }
         if (mWebView != null) {
             mWebView.stopLoading();
             removeView(mWebView);
