@@ -102,6 +102,7 @@ public class DownloadDialog extends Dialog {
                 } else {
                     ToastUtils.show(activity, "下载出问题了,请从官网重新下载");
                 }
+                dismiss();
             }
 
             @Override
