@@ -3,6 +3,7 @@ package com.ixvodor.live.updateapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,6 +60,9 @@ public class DownloadHelperDialog extends Dialog {
                 progressBar.setProgress(100);
                 tvProgress.setText("100%");
                 Context context = getContext();
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
                 Activity activity = context instanceof Activity ? (Activity) context : getOwnerActivity();
                 if (!ApkInstallUtils.installApk(activity, apkLocalPath)) {
                     ApkInstallUtils.openUrlInBrowser(activity, apkUrl);
