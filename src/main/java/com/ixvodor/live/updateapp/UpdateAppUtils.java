@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.example.jasonutil.permission.AuthorizationCheck;
@@ -108,7 +109,7 @@ public class UpdateAppUtils {
         if (TextUtils.isEmpty(version_name)) return false;
         int parseVersionCode = parseVersionCodeFromUrl(url);
         if (parseVersionCode > 0) {
-            return parseVersionCode > 42 ? true : false;
+            return parseVersionCode > AppUtils.getAppVersionCode();
         } else {
             return !(UtilTool.getVersionName(activity)).equals(version_name);
         }
