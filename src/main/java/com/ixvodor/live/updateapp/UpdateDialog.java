@@ -202,6 +202,7 @@ public class UpdateDialog extends Dialog {
                                 ApkInstallUtils.openUrlInBrowser(activity, apkDownloadUrl);
                             }
                             cursor.close();
+                            activity.unregisterReceiver(downloadManagerReceiver);
                             break;
                         case DownloadManager.STATUS_FAILED:
                             ToastUtils.show(activity, "新版本下载更新出问题,请从官网重新下载");
