@@ -60,11 +60,23 @@ public class Constants {
         if (MyApp.getInstance() != null) {
             cached = SpCons.getString(MyApp.getInstance(), "DOMAIN_NAME_URL_" + ENV_KEYS[envIndex()], null);
         }
-        return setting(baseUrl, "ixvodor.baseUrl", TextUtils.isEmpty(cached) ? DEFAULT_HOSTS[envIndex()] : cached);
+        String url = setting(baseUrl, "ixvodor.baseUrl", TextUtils.isEmpty(cached) ? DEFAULT_HOSTS[envIndex()] : cached);
+        refreshPageUrls(url);
+        return url;
+    }
+
+    private static void refreshPageUrls(String base) {
+        LUCK_DRAW_URL = base + "H5/luckDraw/index.html";
+        REWARD_LIST = base + "H5/rewardList/index.html";
+        MY_HOMEPAGE = base + "H5/topic/#/App/homepage";
+        HOT_POINT_ID = base + "H5/topic/#/App/hotPoint?id=";
+        ConstantsURL.LUCK_DRAW_URL = base + "H5/luckDraw/index.html";
+        ConstantsURL.GRADE_LUCK_DRAW_URL = base + "H5/gradeLuckDraw/index.html";
     }
 
     public static void setBaseUrl(String url) {
         baseUrl = url;
+        getBaseUrl();
     }
 
     /** java 接口地址，与根地址相同 */
