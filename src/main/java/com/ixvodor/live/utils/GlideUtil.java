@@ -3,6 +3,7 @@ package com.ixvodor.live.utils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -85,11 +86,13 @@ public class GlideUtil {
                 ToastUtils.show(context, "已保存到相册");
                 return uri.toString();
             }
-            File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            if (!dir.exists()) dir.mkdirs();
             File file = new File(dir, fileName);
             try (FileOutputStream os = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             ToastUtils.show(context, "已保存到相册");
             return file.getAbsolutePath();
         } catch (Exception e) {
