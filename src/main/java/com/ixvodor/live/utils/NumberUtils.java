@@ -24,7 +24,7 @@ public class NumberUtils {
 
     /** 金额，可带小数 */
     public static String formatMoney(double money, String unit) {
-        if (money < 10000) return new BigDecimal(money).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        if (money < 10000) return BigDecimal.valueOf(money).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
         return new BigDecimal(money).divide(new BigDecimal(10000), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + unit;
     }
 
