@@ -60,6 +60,16 @@ public class FamilyAndUserManageTest {
     }
 
     @Test
+    public void joinActivityWaitsForTheFamilyInfo() throws Exception {
+        server.answer("/voiceRoom/family-info/getFamilyDetail", "{\"userRole\":2,\"memberRank\":4,\"salePrice\":66,\"facePrice\":99}");
+        FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        TextView rank = activity.findViewById(R.id.joinFamilyNumber);
+        VoiceSdkTestServer.waitUntil("family detail shown", () -> "加入家族，成为我家族第4位成员".contentEquals(rank.getText()));
+        activity.findViewById(R.id.joinActivity).performClick();
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void managerListListsAndRemovesAUser() throws Exception {
         server.answer("/voiceRoom/manager/list", "{\"total\":2,\"records\":[{\"id\":\"21\",\"userName\":\"Ann\"},{\"id\":\"22\",\"userName\":\"Bob\"}]}");
         UserManageListActivity activity = Robolectric.buildActivity(UserManageListActivity.class).setup().get();
