@@ -122,4 +122,15 @@ public class RoomPanelsTest {
         assertTrue(!sign.isEnabled());
         checkInView.onDestroy();
     }
+
+    @Test
+    public void signBeforeTheDetailsArriveShowsTheSuccessDialog() throws Exception {
+        server.answer("/voiceRoom/user-sign/sign", "{\"iconUrl\":\"i\",\"nameAlias\":\"红钻*5\"}");
+        CheckInView checkInView = new CheckInView(activity);
+        activity.setContentView(checkInView);
+        checkInView.findViewById(R.id.vciv_bt_sign).performClick();
+        VoiceSdkTestServer.waitUntil("success dialog shown",
+                () -> activity.getSupportFragmentManager().findFragmentByTag("checkInSuccess") != null);
+        checkInView.onDestroy();
+    }
 }
