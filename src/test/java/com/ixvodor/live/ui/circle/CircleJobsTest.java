@@ -194,4 +194,24 @@ public class CircleJobsTest {
         assertTrue(post, post.contains("resourceType=1"));
         assertNotNull(activity);
     }
+
+    @Test
+    public void afterAPostTheCircleCanBeChosenForTheNextOne() throws Exception {
+        SignOutUtil.setLogin("7", "tk7");
+        server.answer("send_circle_post", "null");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishingCircleActivity.class)
+                .putExtra("circle_id", 5).putExtra("circle_name", "Football Fans").putExtra("circle_from", 1);
+        PublishingCircleActivity activity = Robolectric.buildActivity(PublishingCircleActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_title_input)).setText("Match day");
+        ((EditText) activity.findViewById(R.id.et_content_input)).setText("Great goal");
+        activity.findViewById(R.id.tv_publishing).performClick();
+        waitUntil("the post is sent and the circle cleared", () -> server.request("send_circle_post") != null
+                && ((TextView) activity.findViewById(R.id.tv_selse_circle)).getText().length() == 0);
+
+        activity.findViewById(R.id.ll_selse_circle).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the circle picker opens", next);
+        assertEquals(CircleListActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
