@@ -106,4 +106,17 @@ public class ScheduleTest {
         ScheduleServer.waitUntil("the new score is shown", () -> "2:1".contentEquals(
                 ((TextView) row(rv[0], 0).itemView.findViewById(R.id.eventScore)).getText()));
     }
+
+    @Test
+    public void aTypeWithNoDatesStillGetsItsPage() throws Exception {
+        server.answer("schedule/event/init_date", "{\"eventTypeList\":[{\"eventType\":1}],\"dateList\":[]}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new EventCalendarFragment()).commitNow();
+
+        ScheduleServer.waitUntil("the type's page is built", () -> {
+            androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_view_pager);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 1;
+        });
+    }
 }
