@@ -237,6 +237,19 @@ public class UserCentreTest {
     }
 
     @Test
+    public void anEmptyNextPageKeepsTheUsedCardsListed() throws Exception {
+        server.answer("query_coupon_list", line -> "{\"cardCouponInfoDTOS\":[" + (line.contains("queryId=0") ? "{\"couponId\":3,"
+                + "\"receiveId\":31,\"couponType\":\"礼品卡\",\"activityName\":\"Cup Day\",\"prizeName\":\"Ball\",\"status\":2}" : "") + "]}");
+        CardUseHistory history = Robolectric.buildActivity(CardUseHistory.class).setup().get();
+        RecyclerView usedList = history.findViewById(R.id.rcv_notify_friend_container);
+        waitUntil("the used list shows the card", () -> usedList.getAdapter().getItemCount() == 1);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) history.findViewById(R.id.srl_refresh_layout)).autoLoadMore();
+        waitUntil("the next page is asked for", () -> server.request("queryId=31") != null);
+        waitUntil("idle", () -> true);
+        assertEquals("Cup Day", text(row(usedList, 0).itemView, R.id.activityName));
+    }
+
+    @Test
     public void aUsedCardLeavesTheReceivedTabOfTheCardPackage() throws Exception {
         AtomicBoolean used = new AtomicBoolean();
         server.answer("query_coupon_list", line -> "{\"cardCouponInfoDTOS\":[" + (used.get() ? "" : "{\"couponId\":3,"
