@@ -185,6 +185,21 @@ public class LivePlayerActivityTest {
     }
 
     @Test
+    public void turningTheScreenKeepsOneChatListForTheRoom() throws Exception {
+        openRoom();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> chats = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomFullScreenFragment) chats.add(f);
+        }
+        assertEquals(1, chats.size());
+        Field roomId = ChatRoomFullScreenFragment.class.getDeclaredField("roomId");
+        roomId.setAccessible(true);
+        assertEquals("88", roomId.get(chats.get(0)));
+    }
+
+    @Test
     public void aGrabbedRedEnvelopeShowsTheAmountTheServerGives() throws Exception {
         answers.put("get_can_grab_red_envelope_list", "{\"code\":\"success\",\"data\":{\"avatar\":\"\",\"userName\":\"主播小明\","
                 + "\"isAttention\":1,\"isFans\":1,\"redEnvelopeList\":[{\"sendRedEnvelopeId\":501,\"roomId\":\"88\","
