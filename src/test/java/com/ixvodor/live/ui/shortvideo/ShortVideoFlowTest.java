@@ -29,6 +29,7 @@ import com.ixvodor.live.ui.video.videolist.VideoListView;
 import com.ixvodor.live.utils.Constants;
 import com.ixvodor.live.utils.MySharedConstants;
 import com.ixvodor.live.utils.SignOutUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class ShortVideoFlowTest {
     /** path + "?" + form body of every request */
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile boolean commentPosted;
+    private volatile int followHasNext, followFailures;
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +74,10 @@ public class ShortVideoFlowTest {
                 String path = request.getPath();
                 String body = request.getBody().readUtf8();
                 requests.add(path + "?" + body);
+                if (path.contains("query_follow_find_video") && followFailures > 0) {
+                    followFailures--;
+                    return new MockResponse().setResponseCode(500);
+                }
                 return new MockResponse().setBody(answer(path));
             }
         });
@@ -107,9 +113,9 @@ public class ShortVideoFlowTest {
     private String answer(String path) {
         String ok = "{\"code\":\"success\",\"msg\":\"\",\"data\":";
         if (path.contains("query_follow_find_video")) {
-            return ok + "{\"hasNextMark\":0,\"list\":["
+            return ok + "{\"hasNextMark\":" + followHasNext + ",\"list\":["
                     + "{\"videoInfo\":{\"id\":101,\"collectionId\":5,\"type\":1,\"count\":\"12\"},\"authorInfo\":{\"uid\":\"9\"}},"
-                    + "{\"videoInfo\":{\"id\":102,\"collectionId\":5,\"type\":1,\"count\":\"30\"},\"authorInfo\":{\"uid\":\"9\"}}]}}";
+                    + "{\"videoInfo\":{\"id\":102,\"collectionId\":5,\"type\":1,\"count\":\"30\",\"reviewTime\":\"1\"},\"authorInfo\":{\"uid\":\"9\"}}]}}";
         }
         if (path.contains("get_video_detail")) {
             return ok + "{\"videoInfo\":{\"id\":101,\"collectionId\":5,\"type\":1,\"count\":\"12\"},\"authorInfo\":{\"uid\":\"9\"}}}";
@@ -254,5 +260,23 @@ public class ShortVideoFlowTest {
         waitFor("the comment listed", () -> comments.getAdapter().getItemCount() == 3);
         waitFor("rows laid out", () -> comments.findViewHolderForAdapterPosition(2) != null);
         assertTrue(request("query_comments_info").contains("videoId=101"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        followHasNext = 1;
+        FragmentActivity listHost = host(ShortVideoListFragment.newInstance(2));
+        RecyclerView grid = listHost.findViewById(R.id.recyclerView);
+        waitFor("the first page listed", () -> grid.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = listHost.findViewById(R.id.refreshLayout);
+        followFailures = 1;
+        requests.clear();
+        assertTrue(refresh.autoLoadMore());
+        waitFor("the load-more failed", () -> request("query_follow_find_video") != null && !refresh.isLoading());
+        requests.clear();
+        assertTrue(refresh.autoLoadMore());
+        waitFor("the load-more retried", () -> request("query_follow_find_video") != null);
+        String retry = request("query_follow_find_video");
+        assertTrue(retry, retry.contains("pageNo=2"));
     }
 }
