@@ -88,6 +88,17 @@ public class UpdateAppJobTest {
     }
 
     @Test
+    public void aVersionCodeAboveTheInstalledOneIsOffered() throws Exception {
+        // 安装的是 versionCode 1，服务器给的是 vc20
+        server.answer("Home.getConfig", "{\"info\":[{\"version_name\":\"2.0\",\"apk_url\":\"" + server.server.url("/download/app-vc20.apk")
+                + "\",\"apk_is_force_update\":\"0\",\"apk_des\":\"New things\"}]}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateAppUtils.from(activity).isAbout(true).checkUpdate(false);
+        ScheduleServer.waitUntil("update offered", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertEquals("发现新版本2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.updatedVersion)).getText().toString());
+    }
+
+    @Test
     public void onWifiTheNewVersionDownloadsToTheFileThatLocalInstallOffers() throws Exception {
         byte[] apk = "PK stand-in apk of 9.9.9".getBytes("UTF-8");
         MockWebServer files = new MockWebServer();
