@@ -4,11 +4,13 @@ import static com.ixvodor.live.ui.homepage.HomeTestServer.row;
 import static com.ixvodor.live.ui.homepage.HomeTestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.ui.pushorder.NewPushOrderDetailsActivity;
+import com.ixvodor.live.ui.widget.KingTopView;
+import com.ixvodor.live.utils.SignOutUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +101,21 @@ public class PushOrderAndRankingTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(expected[i], ((TextView) row(rv, i).itemView.findViewById(R.id.home_item_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void anEmptyRecommendListCanBeTappedAndTheOtherOpensItsPlan() throws Exception {
+        server.answer("recommend_list", "{\"footballList\":[],\"basketballList\":[{\"id\":7,\"title\":\"Red win\"}]}");
+        SignOutUtil.setLogin("7", "token7");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        KingTopView top = new KingTopView(activity);
+        activity.setContentView(top);
+        ViewFlipper basketball = top.findViewById(R.id.basketballViewFlipper);
+        waitUntil("the titles are shown", () -> basketball.getChildCount() == 1);
+
+        top.findViewById(R.id.footballViewFlipper).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        basketball.performClick();
+        assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("planId"));
     }
 }
