@@ -30,6 +30,6 @@ public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The row's guess status goes before the adapter arguments and the inner option index i
         // goes last. Keep this order.
-        this.guessingAdapter._lambda$convert$0$GuessingAdapter(this.recyclerView, this.position, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
+        this.guessingAdapter.onOptionClick(this.recyclerView, this.position, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
     }
 }
