@@ -14,14 +14,14 @@ import com.ixvodor.live.modle.GuessListBean;
 public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final GuessingAdapter guessingAdapter;
     private final RecyclerView recyclerView;
-    private final int position;
+    private final int guessStatus;
     private final GuessListBean.DataListBean dataListBean;
     private final OptionListAdapter optionListAdapter;
 
-    public GuessingAdapterItemClickListener(GuessingAdapter guessingAdapter, RecyclerView recyclerView, int i, GuessListBean.DataListBean dataListBean, OptionListAdapter optionListAdapter) {
+    public GuessingAdapterItemClickListener(GuessingAdapter guessingAdapter, RecyclerView recyclerView, int guessStatus, GuessListBean.DataListBean dataListBean, OptionListAdapter optionListAdapter) {
         this.guessingAdapter = guessingAdapter;
         this.recyclerView = recyclerView;
-        this.position = i;
+        this.guessStatus = guessStatus;
         this.dataListBean = dataListBean;
         this.optionListAdapter = optionListAdapter;
     }
@@ -30,6 +30,6 @@ public final class GuessingAdapterItemClickListener implements BaseQuickAdapter.
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The row's guess status goes before the adapter arguments and the inner option index i
         // goes last. Keep this order.
-        this.guessingAdapter.onOptionClick(this.recyclerView, this.position, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
+        this.guessingAdapter.onOptionClick(this.recyclerView, this.guessStatus, this.dataListBean, this.optionListAdapter, baseQuickAdapter, view, i);
     }
 }
