@@ -14,8 +14,8 @@ import com.beltavo.voicebase.utils.ListUtils;
 import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicebase.widget.StatusViewLayout;
 import com.beltavo.voicebase.widget.TitleBar;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 我的有奖问答中奖记录

@@ -20,8 +20,8 @@ import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicebase.utils.ToastUtils;
 import com.beltavo.voicebase.widget.StatusViewLayout;
 import com.beltavo.voicebase.widget.TitleBar;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 道具商城：列出道具，确认后用红钻购买

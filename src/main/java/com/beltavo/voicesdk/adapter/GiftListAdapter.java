@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.beltavo.voicebase.config.ImageLoadEngine;
 import com.beltavo.voicebase.config.VoiceConfig;
 import com.beltavo.voicebase.model.GiftInfo;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicesdk.R;
 
 import java.util.List;

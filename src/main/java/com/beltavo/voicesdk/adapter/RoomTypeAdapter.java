@@ -1,8 +1,8 @@
 package com.beltavo.voicesdk.adapter;
 
 import com.beltavo.voicebase.model.RoomTypeInfo;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicesdk.R;
 
 import java.util.List;

@@ -20,8 +20,8 @@ import com.beltavo.voicebase.network.HttpRequest;
 import com.beltavo.voicebase.network.HttpSubscriber;
 import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicebase.utils.ToastUtils;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicesdk.R;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltavo.voicebase.base.BaseDialogFragment;
 import com.beltavo.voicebase.model.PickerOptionInfo;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicesdk.R;
 
 import java.util.List;

@@ -10,8 +10,8 @@ import com.beltavo.voicebase.event.MessageEvent;
 import com.beltavo.voicebase.event.VoiceEventBus;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicebase.model.TextMessage;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicesdk.R;
 import com.beltavo.voicesdk.view.BottomView;
 

@@ -21,8 +21,8 @@ import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicebase.widget.StatusViewLayout;
 import com.beltavo.voicebase.widget.TitleBar;
 import com.beltavo.voicesdk.R;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 排行榜：type 0 最多金(财富)、1 最魅力、2 最人气，显示日榜

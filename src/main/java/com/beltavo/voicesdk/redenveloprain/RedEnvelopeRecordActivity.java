@@ -16,8 +16,8 @@ import com.beltavo.voicebase.utils.RxUtils;
 import com.beltavo.voicebase.widget.StatusViewLayout;
 import com.beltavo.voicebase.widget.TitleBar;
 import com.beltavo.voicesdk.R;
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 我发出的红包雨记录

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltavo.voicebase.callback.OnDataListener;
 import com.beltavo.voicebase.dialog.LoadingDialog;
 import com.beltavo.voicebase.exception.ApiHttpException;

@@ -163,11 +163,9 @@ public class NewLiveSprotsFragment extends Fragment {
         voiceRoomRlv.setAdapter(voiceRoomListAdapter);
         // One span with 12dp spacing; the true flag also applies the spacing to the outer edges.
         voiceRoomRlv.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(12), true));
-        // This adapter comes from the com.chad2 package, not the com.chad one used elsewhere, so
-        // the listener must be that package's type.
-        voiceRoomListAdapter.setOnItemClickListener(new com.chad2.library.adapter.base2.BaseQuickAdapter.OnItemClickListener() {
+        voiceRoomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad2.library.adapter.base2.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VoiceRoomListInfo item = (VoiceRoomListInfo) voiceRoomListAdapter.getItem(position);
                 // item.id is a String and must parse as a decimal int for Integer.parseInt to
                 // succeed.

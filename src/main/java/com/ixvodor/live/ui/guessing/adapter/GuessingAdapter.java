@@ -428,7 +428,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
     /**
      * 竞猜选项点击（GuessingAdapterItemClickListener 转发）
      */
-    void onOptionClick(RecyclerView optionRv, int guessStatus, GuessListBean.DataListBean item, OptionListAdapter adapter, com.chad2.library.adapter.base2.BaseQuickAdapter adapter1, View view, int childPositon) {
+    void onOptionClick(RecyclerView optionRv, int guessStatus, GuessListBean.DataListBean item, OptionListAdapter adapter, BaseQuickAdapter adapter1, View view, int childPositon) {
         // 点击选择竞猜选项
         KeyboardUtils.hideSoftInput(optionRv);
         if (!SignOutUtil.getIsLogin()) {

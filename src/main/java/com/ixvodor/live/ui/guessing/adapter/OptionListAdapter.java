@@ -3,8 +3,8 @@ package com.ixvodor.live.ui.guessing.adapter;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import com.chad2.library.adapter.base2.BaseQuickAdapter;
-import com.chad2.library.adapter.base2.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvodor.live.R;
 import com.ixvodor.live.modle.GuessListBean;
 
