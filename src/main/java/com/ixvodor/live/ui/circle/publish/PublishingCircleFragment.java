@@ -819,7 +819,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         //图片
-        if (resultCode == 0 && requestCode == 1) {
+        if (resultCode == 0 && requestCode == img_choose_request) {
             // Cancelling the image picker resets everything only when no images were chosen
             // before. Otherwise the current grid is kept.
             if (selectImgList.size() < 1) {
@@ -867,7 +867,7 @@ public class PublishingCircleFragment extends Fragment {
         // 图片、视频操作
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case img_choose_request:
                     //图片选择返回
                     iv_video.setVisibility(View.GONE);
                     iv_show_plan.setVisibility(View.GONE);
@@ -1705,7 +1705,7 @@ public class PublishingCircleFragment extends Fragment {
         int requestCode = event.getRequestCode();
         // resultCode 0 is Activity.RESULT_CANCELED. A cancelled image pick with nothing chosen
         // before restores the empty state; a cancelled video pick always does.
-        if (resultCode == 0 && requestCode == 1) {
+        if (resultCode == 0 && requestCode == img_choose_request) {
             if (selectImgList.size() < 1) {
                 Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
 
