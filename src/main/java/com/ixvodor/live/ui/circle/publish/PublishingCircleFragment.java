@@ -819,7 +819,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         //图片
-        if (resultCode == 0 && requestCode == img_choose_request) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == img_choose_request) {
             // Cancelling the image picker resets everything only when no images were chosen
             // before. Otherwise the current grid is kept.
             if (selectImgList.size() < 1) {
@@ -847,7 +847,7 @@ public class PublishingCircleFragment extends Fragment {
 
 
        // 视频
-        if (resultCode == 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 188) {
             iv_image.setVisibility(View.VISIBLE);
             iv_video.setVisibility(View.VISIBLE);
             iv_show_plan.setVisibility(View.VISIBLE);
@@ -1703,9 +1703,9 @@ public class PublishingCircleFragment extends Fragment {
         Intent data = event.getData();
         int resultCode = event.getResultCode();
         int requestCode = event.getRequestCode();
-        // resultCode 0 is Activity.RESULT_CANCELED. A cancelled image pick with nothing chosen
-        // before restores the empty state; a cancelled video pick always does.
-        if (resultCode == 0 && requestCode == img_choose_request) {
+        // A cancelled image pick with nothing chosen before restores the empty state; a
+        // cancelled video pick always does.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == img_choose_request) {
             if (selectImgList.size() < 1) {
                 Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
 
@@ -1728,7 +1728,7 @@ public class PublishingCircleFragment extends Fragment {
             }
 
         }
-        if (resultCode == 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 188) {
             iv_image.setVisibility(View.VISIBLE);
             iv_video.setVisibility(View.VISIBLE);
             iv_show_plan.setVisibility(View.VISIBLE);
