@@ -209,6 +209,7 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
             }
 
             @Override public void onLoadMore(RefreshLayout refreshLayout) {
+                retryCount = 0;
                 queryHotInfoList(0);
             }
         });

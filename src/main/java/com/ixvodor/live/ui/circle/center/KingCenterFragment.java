@@ -162,6 +162,8 @@ public class KingCenterFragment extends BaseFragment {
      * posts, 1 videos, 2 plans, 3 collections.
      */
     private void initFragment() {
+        fragments.clear();
+        mTitles.clear();
         fragments.add(PostListFragment.newInstance(4,uid));
         fragments.add(CenterVideoFragment.newInstance(uid));
         fragments.add(CenterPlanFragment.newInstance(uid));
