@@ -396,6 +396,7 @@ public class MyAttentionActivity extends BaseActivity {
             // Re-enables load-more that an earlier last page switched off.
             refreshLayout.resetNoMoreData();
             adapterPlan.getData().clear();
+            adapterPlan.notifyDataSetChanged();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("queryType", 14);
@@ -437,7 +438,8 @@ public class MyAttentionActivity extends BaseActivity {
             }
             @Override
             public void onFault(String errCode) {
-                // A failure leaves pageNumber and the current rows unchanged.
+                // A failure leaves pageNumber unchanged; after a first load the list stays empty.
+                dismissLoadingDialog();
                 finishRefreshLayout();
                 ala_statusViewLayout.showStatus(3);
             }

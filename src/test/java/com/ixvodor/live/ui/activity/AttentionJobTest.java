@@ -2,6 +2,7 @@ package com.ixvodor.live.ui.activity;
 
 import static com.ixvodor.live.ui.event.ScheduleServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Set;
@@ -104,5 +107,20 @@ public class AttentionJobTest {
         waitUntil("the followed person is in my follows", () -> myList.getAdapter().getItemCount() == 1);
         assertEquals("Coach Wang", ((TextView) row(myList, 0).itemView.findViewById(R.id.username)).getText().toString());
         assertTrue(server.request("get_plan_list_info") != null);
+    }
+
+    @Test
+    public void aFailedPlanReloadClosesTheLoadingDialog() throws Exception {
+        MyAttentionActivity mine = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        waitUntil("the plans are asked for", () -> server.request("get_plan_list_info") != null);
+        ViewGroup status = mine.findViewById(R.id.ala_statusViewLayout);
+        waitUntil("the failed plans show the error page", () -> status.getChildAt(status.getChildCount() - 1) instanceof TextView
+                && "加载失败，点击重新加载".contentEquals(((TextView) status.getChildAt(status.getChildCount() - 1)).getText()));
+
+        server.requests.clear();
+        status.getChildAt(status.getChildCount() - 1).performClick();
+        waitUntil("the plans are asked for again", () -> server.request("get_plan_list_info") != null);
+        waitUntil("the error page is back", () -> "加载失败，点击重新加载".contentEquals(((TextView) status.getChildAt(status.getChildCount() - 1)).getText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
