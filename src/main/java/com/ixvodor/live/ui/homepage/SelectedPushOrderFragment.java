@@ -289,6 +289,7 @@ public class SelectedPushOrderFragment extends Fragment {
         if (planSuccess != null) {
             planSuccess.dispose();
         }
+        final int pageBefore = pageNo;
         if (isRefresh) {
             pageNo = 1;
             refreshLayout.setNoMoreData(false);
@@ -327,9 +328,11 @@ public class SelectedPushOrderFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
-                // A failed refresh keeps the plans already loaded and leaves hasNext unchanged.
+                // A failed refresh keeps the plans already loaded, their page number and hasNext.
                 if (!isRefresh) {
                     pageNo--;
+                } else {
+                    pageNo = pageBefore;
                 }
                 finishRefresh();
                 applySportFilter();
