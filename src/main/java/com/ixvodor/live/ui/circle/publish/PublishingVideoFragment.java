@@ -774,10 +774,12 @@ public class PublishingVideoFragment extends Fragment {
         isFbing = true;
         if (TextUtils.isEmpty(videoUrl) || TextUtils.isEmpty(v_width) || TextUtils.isEmpty(v_height) || TextUtils.isEmpty(v_duration)) {
             ToastUtils.show(getActivity(), "视频上传失败请重新上传后发布！");
+            isFbing = false;
             return;
         }
         if (TextUtils.isEmpty(videoCoverUrl)) {
             ToastUtils.show(getActivity(), "视频封面上传失败请重新上传后发布！");
+            isFbing = false;
             return;
         }
         Map<String, Object> videoMap = new HashMap<>();
