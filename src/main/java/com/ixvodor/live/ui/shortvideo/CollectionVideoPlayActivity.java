@@ -209,7 +209,11 @@ public class CollectionVideoPlayActivity extends AppCompatActivity {
         pageSize = isSinglePlay ? 1 : 10;
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", mPlayVideoId);
-        // Only videoId is sent. After refresh or load-more it has been set to 0.
+        // After refresh or load-more videoId has been set to 0. The cursor is the nextQueryId of
+        // the previous response, 0 for the first page.
+        params.put("queryId", mLastVideoId);
+        params.put("pageSize", pageSize);
+        params.put("collectionId", mCollectionId);
         mAnchor.collect_video_detail(params, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String err) {
