@@ -23,6 +23,7 @@ import com.example.jasonutil.util.MySharedPreferences;
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
 import com.ixvodor.live.modle.RetrofitHelper;
+import com.ixvodor.live.ui.shortvideo.analysislist.AnalysisListCommentSheetDialogFragment;
 import com.ixvodor.live.ui.video.NewShortVideoCommentFragment;
 import com.ixvodor.live.ui.video.attentionvideo.AttentionVideoActivity;
 import com.ixvodor.live.ui.video.videolist.VideoListView;
@@ -242,6 +243,20 @@ public class ShortVideoFlowTest {
         waitFor("reply posted", () -> request("user_release_comments") != null);
         String replyPost = request("user_release_comments");
         assertTrue(replyPost, replyPost.contains("commentType=2") && replyPost.contains("primaryCommentId=900"));
+    }
+
+    @Test
+    public void aCommentFromTheAnalysisSheetIsFiledUnderTheVideosCollection() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnalysisListCommentSheetDialogFragment sheet = AnalysisListCommentSheetDialogFragment.newInstance(102, 5);
+        sheet.show(activity.getSupportFragmentManager(), "comments");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        sheet.getDialog().findViewById(R.id.etCommentInput).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etCommentInput)).setText("nice");
+        input.findViewById(R.id.sendBtn).performClick();
+        waitFor("comment posted", () -> request("short_video_release") != null);
+        assertTrue(request("short_video_release"), request("short_video_release").contains("collectionId=5"));
     }
 
     @Test

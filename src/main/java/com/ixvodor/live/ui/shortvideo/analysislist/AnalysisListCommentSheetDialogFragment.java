@@ -351,7 +351,7 @@ public class AnalysisListCommentSheetDialogFragment extends BottomSheetDialogFra
      */
     private void userReleaseComments(String comment) {
         Map<String, Object> params = new HashMap<>();
-        params.put("collectionId", 0);
+        params.put("collectionId", collectionId);
         params.put("businessDetailId", videoId);
         params.put("commentType", iComment);
         params.put("content", comment);

@@ -289,7 +289,7 @@ public class NewAnalysisListShortVideoCommentFragment extends Fragment {
      */
     private void userReleaseComments(String commentContent) {
         Map<String, Object> map = new HashMap<>();
-        map.put("collectionId", 0);
+        map.put("collectionId", collectionId);
         map.put("videoId", videoId);
         map.put("commentType", iComment);
         map.put("content", commentContent);
