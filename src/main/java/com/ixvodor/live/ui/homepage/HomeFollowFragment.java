@@ -30,6 +30,7 @@ import com.ixvodor.live.modle.NetJsonBean;
 import com.ixvodor.live.modle.OnSuccess;
 import com.ixvodor.live.modle.response.AttentionBean;
 import com.ixvodor.live.modle.response.AttentionList;
+import com.ixvodor.live.modle.response.AttentionTotal;
 import com.ixvodor.live.newtwork.AnchorImpl;
 import com.ixvodor.live.ui.homepage.adapter.HorizontalFollowAdapter;
 import com.ixvodor.live.ui.homepage.adapter.RecommendFollowAdapter;
@@ -266,13 +267,32 @@ public class HomeFollowFragment extends Fragment {
                 AttentionList attentionList = followList.get(position);
                 int id = view.getId();
                 if (id == R.id.followBtn) {
-                    // Flips the mark locally: 0 becomes 1, and any other value becomes 0. Only
-                    // that row is redrawn, then the feed reloads from page 1.
+                    // Sends the flipped mark: 0 becomes 1, and any other value becomes 0. Once the
+                    // server accepts, only that row is redrawn, then the feed reloads from page 1.
                     int temp = attentionList.getSubscriptionMark() == 0 ? 1 : 0;
-                    attentionList.setSubscriptionMark(temp);
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("roomId", attentionList.getUid());
+                    map.put("subscriptionMark", temp);
+                    mAnchorImpl.careAnchor(map, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+                        @Override
+                        public void onSuccess(String result) {
+                            NetJsonBean<AttentionTotal> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<AttentionTotal>>() {
+                            }.getType());
+                            if (netJsonBean.isSuccess()) {
+                                attentionList.setSubscriptionMark(temp);
 
-                    recommendFollowAdapter.notifyItemChanged(position);
-                    queryFollowInfo(true);
+                                recommendFollowAdapter.notifyItemChanged(position);
+                                queryFollowInfo(true);
+                            } else {
+                                Toast.makeText(mContext, netJsonBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onFault(String msg) {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    }));
                 }
             });
         }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 /**
  * 首页推荐页显示服务端的轮播图和热门资讯，点一条打开它；资讯页上拉时加载第二页；
  * 好友推荐页和"我的推荐"显示服务端的推荐码。
+ * 关注页推荐的人点"关注"，关注发给服务端，成功后那一行显示已关注。
  * 两个页面类按名字加载：它们要等别的分组的类（LkVideoListActivity、GuessingHallActivity）齐了才编译。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,23 @@ public class HomeFeedTest {
         MyRecommendActivity mine = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
         waitUntil("my recommend shows the code", () ->
                 "RC2024".equals(((TextView) mine.findViewById(R.id.tv_recommendcode)).getText().toString()));
+    }
+
+    @Test
+    public void followingARecommendedUserIsSentToTheServer() throws Exception {
+        server.answer("query_follow_user_list", "{\"flag\":0,\"attentionList\":[{\"uid\":31,\"title\":\"Coach Wang\",\"subscriptionMark\":0}]}")
+                .answer("care_anchor", "{\"attentionTotal\":1}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment("HomeFollowFragment")).commitNow();
+        RecyclerView follow = activity.findViewById(R.id.followRV);
+        waitUntil("the recommended user is listed", () -> follow.getAdapter() != null && follow.getAdapter().getItemCount() == 1);
+
+        row(follow, 0).itemView.findViewById(R.id.followBtn).performClick();
+        waitUntil("the follow is sent", () -> server.request("care_anchor") != null);
+        assertTrue(server.request("care_anchor"), server.request("care_anchor").contains("roomId=31")
+                && server.request("care_anchor").contains("subscriptionMark=1"));
+        waitUntil("the row shows the follow", () -> "已关注".contentEquals(
+                ((TextView) row(follow, 0).itemView.findViewById(R.id.followBtn)).getText()));
     }
 }
