@@ -1,6 +1,7 @@
 package com.beltavo.voicesdk.dialog;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +22,13 @@ public class CheckInSuccessDialog extends BaseDialogFragment {
     private TextView mDcisBtConfirm;
     private SignCompleteInfo signCompleteInfo;
 
+    public CheckInSuccessDialog() {
+    }
+
     public CheckInSuccessDialog(SignCompleteInfo signCompleteInfo) {
-        this.signCompleteInfo = signCompleteInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("signCompleteInfo", signCompleteInfo);
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +45,7 @@ public class CheckInSuccessDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        signCompleteInfo = (SignCompleteInfo) getArguments().getSerializable("signCompleteInfo");
         VoiceConfig.getInstance().getImageLoadEngine().load(getContext(), signCompleteInfo.getIconUrl(), mDcisIvIcon);
         String nameAlias = signCompleteInfo.getNameAlias();
         mDcisTvName.setText(nameAlias);

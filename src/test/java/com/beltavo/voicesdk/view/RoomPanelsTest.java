@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -132,5 +133,20 @@ public class RoomPanelsTest {
         VoiceSdkTestServer.waitUntil("success dialog shown",
                 () -> activity.getSupportFragmentManager().findFragmentByTag("checkInSuccess") != null);
         checkInView.onDestroy();
+    }
+
+    @Test
+    public void checkInSuccessDialogIsRestoredWhenTheActivityIsRecreated() throws Exception {
+        server.answer("/voiceRoom/user-sign/sign", "{\"iconUrl\":\"i\",\"nameAlias\":\"红钻*5\"}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CheckInView checkInView = new CheckInView(controller.get());
+        controller.get().setContentView(checkInView);
+        checkInView.findViewById(R.id.vciv_bt_sign).performClick();
+        VoiceSdkTestServer.waitUntil("success dialog shown",
+                () -> controller.get().getSupportFragmentManager().findFragmentByTag("checkInSuccess") != null);
+        checkInView.onDestroy();
+        controller.recreate();
+        CheckInSuccessDialog dialog = (CheckInSuccessDialog) controller.get().getSupportFragmentManager().findFragmentByTag("checkInSuccess");
+        assertEquals("红钻*5", ((TextView) dialog.getView().findViewById(R.id.dcis_tv_name)).getText().toString());
     }
 }
