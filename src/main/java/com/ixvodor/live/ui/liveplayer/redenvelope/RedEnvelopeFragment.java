@@ -1,5 +1,6 @@
 package com.ixvodor.live.ui.liveplayer.redenvelope;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,10 +57,22 @@ public class RedEnvelopeFragment extends BaseFragment {
     private TextView dsreTvUnit1;
     private Subscription subscribe;
 
-    public RedEnvelopeFragment(int type, String roomId) {
-        mType = type;
-        mRoomId = roomId;
+    public RedEnvelopeFragment() {
         mAnchorImpl = new AnchorImpl();
+    }
+
+    public RedEnvelopeFragment(int type, String roomId) {
+        this();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("roomId", roomId);
+        setArguments(args);
+    }
+
+    @Override
+    protected void init() {
+        mType = getArguments().getInt("type");
+        mRoomId = getArguments().getString("roomId");
     }
 
     @Override
