@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +25,17 @@ import java.util.List;
  * 家族活动(任务)列表：签到、在房、上麦，显示是否已完成
  */
 public class FamilyActivityDialog extends BaseDialogFragment {
-    private final int familyId;
+    private int familyId;
     private TextView tvTitle;
     private RecyclerView rlvList;
 
+    public FamilyActivityDialog() {
+    }
+
     public FamilyActivityDialog(int familyId) {
-        this.familyId = familyId;
+        Bundle args = new Bundle();
+        args.putInt("familyId", familyId);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +52,7 @@ public class FamilyActivityDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        familyId = getArguments().getInt("familyId");
         tvTitle.setText("家族活动");
         BaseQuickAdapter<FamilyActivity, BaseViewHolder> adapter = new BaseQuickAdapter<FamilyActivity, BaseViewHolder>(R.layout.item_user_line_vs, null) {
             @Override

@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +28,18 @@ import rx.Observable;
  * 点击头像：用户资料和关注；房主、管理员另可设为管理员或拉黑
  */
 public class HeadClickDialog extends BaseDialogFragment {
-    private final String userId;
+    private String userId;
     private ImageView ivAvatar;
     private TextView tvName;
     private View layoutManage;
 
+    public HeadClickDialog() {
+    }
+
     public HeadClickDialog(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
@@ -50,6 +56,7 @@ public class HeadClickDialog extends BaseDialogFragment {
 
     @Override
     protected void initListener() {
+        userId = getArguments().getString("userId");
         mRootView.findViewById(R.id.dhc_bt_follow).setOnClickListener(v -> {
             if (LoginManager.getInstance().isGuestAndLogin(getContext())) return;
             HttpRequest.getApiImpl().attentionUser(userId, 1)

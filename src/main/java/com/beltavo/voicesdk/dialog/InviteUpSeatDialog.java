@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.beltavo.voicebase.manage.LoginManager;
@@ -10,12 +11,17 @@ import com.beltavo.voicesdk.R;
  * 房主、管理员点击空麦位：mode 1 空麦位，mode 2 已锁麦位；确认后自己上这个麦位
  */
 public class InviteUpSeatDialog extends FollowTipsDialog {
-    private final int mode;
-    private final int position;
+    private int mode;
+    private int position;
+
+    public InviteUpSeatDialog() {
+    }
 
     public InviteUpSeatDialog(int mode, int position) {
-        this.mode = mode;
-        this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     @Override
@@ -26,6 +32,8 @@ public class InviteUpSeatDialog extends FollowTipsDialog {
 
     @Override
     protected void initListener() {
+        mode = getArguments().getInt("mode");
+        position = getArguments().getInt("position");
         mRootView.findViewById(R.id.dt_bt_confirm).setOnClickListener(v -> {
             VoiceRoomManage.getInstance().sendCmd(3, position, LoginManager.getInstance().getVoiceUserInfo().getId());
             dismiss();

@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,11 +19,16 @@ import com.beltavo.voicesdk.R;
  * 房主修改家族称号，成功后通知家族页重新加载(377)
  */
 public class ModificationFamilyNameDialog extends BaseDialogFragment {
-    private final int familyId;
+    private int familyId;
     private EditText etName;
 
+    public ModificationFamilyNameDialog() {
+    }
+
     public ModificationFamilyNameDialog(int familyId) {
-        this.familyId = familyId;
+        Bundle args = new Bundle();
+        args.putInt("familyId", familyId);
+        setArguments(args);
     }
 
     @Override
@@ -32,6 +38,7 @@ public class ModificationFamilyNameDialog extends BaseDialogFragment {
 
     @Override
     protected void initView(View view) {
+        familyId = getArguments().getInt("familyId");
         etName = view.findViewById(R.id.dmfn_et_name);
         view.findViewById(R.id.dmfn_bt_cancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.dmfn_bt_confirm).setOnClickListener(v -> modify());
