@@ -124,17 +124,23 @@ public class PublishingVideoFragment extends Fragment {
      */
     private boolean isFbing = false;
 
+    public PublishingVideoFragment() {
+    }
+
     /**
-     * Only bgColor is kept. It decides whether confirming the success dialog stays on this screen
-     * or finishes the host activity.
+     * Only bgColor is kept, in the arguments. It decides whether confirming the success dialog
+     * stays on this screen or finishes the host activity.
      */
     public PublishingVideoFragment(boolean bgColor, int daggerMtime, String pcultivaTag, int msgType){
-        this.bgColor = bgColor;
+        Bundle args = new Bundle();
+        args.putBoolean("bgColor", bgColor);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
      view = inflater.inflate(R.layout.fragment_publishing_video, container,false);
+        bgColor = getArguments().getBoolean("bgColor");
         mActivity = getActivity();
         iniView(view);
 
