@@ -249,6 +249,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void setMessage(Message message) {
             Log.e("sendTime&&2",""+message.getSend_time());
             if (null == mMessageView) return;
+            // Marks the row with its message, so Glide callbacks from an earlier bind of this
+            // reused holder write nothing.
+            mMessageView.setTag(message);
             // Defaults are written back into the Message so that every later length() and setSpan
             // call sees non-null values, on this bind and on any rebind.
             if (message.getLevel() == null) {
@@ -459,7 +462,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                     // Shows the text at once without images. Each Glide callback below replaces it
-                    // with a version that includes the images loaded so far.
+                    // with a version that includes the images loaded so far, while the row still
+                    // shows this message.
                     mMessageView.setText(setMsgItem(message,null,null,mMessageView));
                     if (!TextUtils.isEmpty(message.getUserIcon())) {
                         // Icons are requested at 100×100 with rounded corners of 10 px, then
@@ -475,11 +479,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             .placeholder(R.mipmap.default_video)).into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
-                                            mMessageView.setText(setMsgItem(message, resource,userIenresource,mMessageView));
+                                            if (mMessageView.getTag() == message) mMessageView.setText(setMsgItem(message, resource,userIenresource,mMessageView));
                                         }
                                     });
                                 } else {
-                                    mMessageView.setText(setMsgItem(message,userIenresource,null,mMessageView));
+                                    if (mMessageView.getTag() == message) mMessageView.setText(setMsgItem(message,userIenresource,null,mMessageView));
                                 }
                             }
                         });
@@ -489,7 +493,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .placeholder(R.mipmap.default_video)).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
-                                mMessageView.setText(setMsgItem(message, resource,null,mMessageView));
+                                if (mMessageView.getTag() == message) mMessageView.setText(setMsgItem(message, resource,null,mMessageView));
                             }
                         });
                     }else {
@@ -533,7 +537,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     .placeholder(R.mipmap.default_video)).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
-                                    mMessageView.setText(setGiftItem(message, resource, userIenresource,  mMessageView));
+                                    if (mMessageView.getTag() == message) mMessageView.setText(setGiftItem(message, resource, userIenresource,  mMessageView));
                                 }
                             });
                         }
@@ -548,7 +552,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .placeholder(R.mipmap.default_video)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
-                            mMessageView.setText(setGiftItem(message, resource,null, mMessageView));
+                            if (mMessageView.getTag() == message) mMessageView.setText(setGiftItem(message, resource,null, mMessageView));
                         }
                     });
                 }
@@ -583,13 +587,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                         // user icon, in that order. The five-argument
                                                         // overload draws the rank image before the user
                                                         // icon.
-                                                        mMessageView.setText(setGiftItem(message, gifticonresource1, resource, userIenresource, mMessageView));
+                                                        if (mMessageView.getTag() == message) mMessageView.setText(setGiftItem(message, gifticonresource1, resource, userIenresource, mMessageView));
                                                     }
                                                 });
                                             }
                                         });
                                     } else {
-                                        mMessageView.setText(setGiftItem(message, gifticonresource, resource, null, mMessageView));
+                                        if (mMessageView.getTag() == message) mMessageView.setText(setGiftItem(message, gifticonresource, resource, null, mMessageView));
                                     }
                                 }
                             });
@@ -604,7 +608,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .placeholder(R.mipmap.default_video)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
-                            mMessageView.setText(setGiftItem(message, resource,null, mMessageView));
+                            if (mMessageView.getTag() == message) mMessageView.setText(setGiftItem(message, resource,null, mMessageView));
                         }
                     });
                 }
