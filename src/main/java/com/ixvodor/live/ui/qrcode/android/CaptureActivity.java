@@ -312,16 +312,26 @@ public class CaptureActivity
       String photoPath = ImageUtil.getImageAbsolutePath(this, uri);
       Thread thread = new Thread(new DecodeImgThread(photoPath, new DecodeImgCallback() {
         @Override
-        public void onImageDecodeSuccess(Result result) {
-          handleDecode(result);
+        public void onImageDecodeSuccess(final Result result) {
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              handleDecode(result);
+            }
+          });
         }
 
         @Override
         public void onImageDecodeFailed() {
-          showDialogHit("该二维码不可用，请选择正确的二维码进行扫描");
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              showDialogHit("该二维码不可用，请选择正确的二维码进行扫描");
+            }
+          });
         }
       }));
-      thread.run();
+      thread.start();
     }
   }
 

@@ -1,12 +1,14 @@
 package com.ixvodor.live.ui.qrcode.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -48,11 +50,22 @@ public class QrScanTest {
 
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         activity.onActivityResult(CaptureActivity.IMAGE_REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // 解码在子线程里做，onActivityResult 返回时还没有打开页面
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = awaitStarted(activity);
         assertEquals(HtmlActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url"), started.getStringExtra("url").startsWith(text));
         assertEquals("News", started.getStringExtra("title"));
         assertTrue(activity.isFinishing());
+    }
+
+    private static Intent awaitStarted(CaptureActivity activity) throws InterruptedException {
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 }
