@@ -372,7 +372,11 @@ public class CaptureActivity
         k_ti = param.substring(param.lastIndexOf("=") + 1);
       }
       if (param.startsWith("voiceRoomId")) {
-        voiceRoomId = Integer.parseInt(param.substring(param.lastIndexOf("=") + 1));
+        try {
+          voiceRoomId = Integer.parseInt(param.substring(param.lastIndexOf("=") + 1));
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
       }
     }
     Log.e("SCAN_RETURN", "1111111--1-" + option);

@@ -38,6 +38,25 @@ public class QrScanTest {
     @Test
     public void pickedQrPictureOpensThePageItNames() throws Exception {
         String text = "https://h5.example.test/news?k_q=5&k_ti=News";
+        CaptureActivity activity = pickQrPicture(text);
+        // 解码在子线程里做，onActivityResult 返回时还没有打开页面
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent started = awaitStarted(activity);
+        assertEquals(HtmlActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url"), started.getStringExtra("url").startsWith(text));
+        assertEquals("News", started.getStringExtra("title"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedQrPictureWithEmptyVoiceRoomIdStillOpensThePage() throws Exception {
+        CaptureActivity activity = pickQrPicture("https://h5.example.test/news?k_q=5&k_ti=News&voiceRoomId=");
+
+        assertEquals(HtmlActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+    }
+
+    private static CaptureActivity pickQrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {
@@ -50,14 +69,7 @@ public class QrScanTest {
 
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         activity.onActivityResult(CaptureActivity.IMAGE_REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        // 解码在子线程里做，onActivityResult 返回时还没有打开页面
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        Intent started = awaitStarted(activity);
-        assertEquals(HtmlActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra("url"), started.getStringExtra("url").startsWith(text));
-        assertEquals("News", started.getStringExtra("title"));
-        assertTrue(activity.isFinishing());
+        return activity;
     }
 
     private static Intent awaitStarted(CaptureActivity activity) throws InterruptedException {
