@@ -2,6 +2,7 @@ package com.ixvodor.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -9,10 +10,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import com.ixvodor.live.R;
 import com.ixvodor.live.base.MyApp;
+import com.ixvodor.live.modle.SearchNewsCollectInfoListBean;
+import com.ixvodor.live.ui.activity.search.adapter.NewsAdapter;
 import com.ixvodor.live.ui.event.ScheduleServer;
 
 import org.junit.After;
@@ -22,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * 搜索一个关键字，列出服务器返回的资讯，标题中的关键字标红。
@@ -61,5 +70,23 @@ public class SearchJobTest {
         assertEquals(1, spans.length);
         assertEquals(4, spanned.getSpanStart(spans[0]));
         assertEquals(View.GONE, activity.findViewById(R.id.emptyText).getVisibility());
+    }
+
+    @Test
+    public void recycledNewsRowWithoutImagesOpensItsOwnEvent() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        String row = "{\"newsCollectInfo\":{\"newInfo\":{\"title\":\"T\",\"showType\":1,\"imageInfoList\":%s},\"userInfo\":{},\"relateInfo\":{},"
+                + "\"eventInfo\":{\"type\":2,\"pointUrl\":\"%s\"}}}";
+        NewsAdapter adapter = new NewsAdapter(new ArrayList<>());
+        adapter.getData().add(new Gson().fromJson(String.format(row, "[{\"imageInfo\":{\"imageUrl\":\"https://img.test/a.png\"}}]", "https://a.test"), SearchNewsCollectInfoListBean.class));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseViewHolder holder = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(holder, 0);
+        adapter.getData().set(0, new Gson().fromJson(String.format(row, "[]", "https://b.test"), SearchNewsCollectInfoListBean.class));
+        adapter.bindViewHolder(holder, 0);
+
+        holder.itemView.performClick();
+        assertEquals("https://b.test", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -117,12 +117,12 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<SearchNewsCollectInfo
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
             helper.setText(R.id.comment, item.getNewsCollectInfo().getRelateInfo().getCommentCount());
-            // Needs at least one image. An empty list throws here, and the caught exception also
-            // skips the click listener below.
-            GlideUtil.setRoundedCornersImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), helper.getView(R.id.image1), R.mipmap.default_video);
             helper.itemView.setOnClickListener(v -> {
                 IntentStart.jumpEvent(mContext,item.getNewsCollectInfo().getEventInfo());
             });
+            // Needs at least one image. It is bound last, so an empty list, which throws here,
+            // still leaves this item's texts and click listener on the row.
+            GlideUtil.setRoundedCornersImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), helper.getView(R.id.image1), R.mipmap.default_video);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -174,7 +174,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<SearchNewsCollectInfo
     private void typeThree(BaseViewHolder helper, SearchNewsCollectInfoListBean item) {
         try {
             helper.setText(R.id.title, KeywordColorUtil.findSearch(Color.parseColor("#FF3441"),item.getNewsCollectInfo().getNewInfo().getTitle(), searchContent));
-            GlideUtil.setRoundedCornersImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), helper.getView(R.id.image1), R.mipmap.default_video);
             helper.setText(R.id.username, item.getNewsCollectInfo().getUserInfo().getUsername());
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
@@ -182,6 +181,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<SearchNewsCollectInfo
             helper.itemView.setOnClickListener(v -> {
                 IntentStart.jumpEvent(mContext,item.getNewsCollectInfo().getEventInfo());
             });
+            // Bound last, as in typeOne, so an empty image list cannot skip the steps above.
+            GlideUtil.setRoundedCornersImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), helper.getView(R.id.image1), R.mipmap.default_video);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
