@@ -414,9 +414,9 @@ public class MyAttentionActivity extends BaseActivity {
                     dismissLoadingDialog();
                     finishRefreshLayout();
                     // Status 1 is set on every success and replaced by 2 when the returned page is
-                    // empty; onFault sets 3.
+                    // empty and no earlier page is shown; onFault sets 3.
                     ala_statusViewLayout.showStatus(1);
-                    if (ListUtils.isEmpty(dataList)) {
+                    if (ListUtils.isEmpty(dataList) && adapterPlan.getData().isEmpty()) {
                         ala_statusViewLayout.showStatus(2);
                     }
                     // A first load replaces the rows; later pages are appended.

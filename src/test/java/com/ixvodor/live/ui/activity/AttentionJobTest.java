@@ -123,4 +123,20 @@ public class AttentionJobTest {
         waitUntil("the error page is back", () -> "加载失败，点击重新加载".contentEquals(((TextView) status.getChildAt(status.getChildCount() - 1)).getText()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheShownPlans() throws Exception {
+        server.answer("get_plan_list_info", line -> line.contains("pageNo=1")
+                ? "{\"hasNextMark\":1,\"planListInfoList\":[{}]}" : "{\"hasNextMark\":0,\"planListInfoList\":[]}");
+        MyAttentionActivity mine = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        RecyclerView plans = mine.findViewById(R.id.ala_recyclerView);
+        waitUntil("the first page is listed", () -> plans.getAdapter().getItemCount() == 1);
+
+        server.requests.clear();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) mine.findViewById(R.id.ama_refreshLayout)).autoLoadMore();
+        waitUntil("the next page is asked for", () -> server.request("pageNo=2") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, plans.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, plans.getVisibility());
+    }
 }
