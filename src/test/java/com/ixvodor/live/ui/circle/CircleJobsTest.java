@@ -214,4 +214,24 @@ public class CircleJobsTest {
         assertNotNull("the circle picker opens", next);
         assertEquals(CircleListActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aPickedVideoWithoutAFilePathIsRefusedWithAMessage() throws Exception {
+        SignOutUtil.setLogin("7", "tk7");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishingCircleActivity.class)
+                .putExtra("circle_id", 5).putExtra("circle_name", "Football Fans").putExtra("circle_from", 1);
+        PublishingCircleActivity activity = Robolectric.buildActivity(PublishingCircleActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_video).performClick();
+        com.luck.picture.lib.entity.LocalMedia video = new com.luck.picture.lib.entity.LocalMedia();
+        video.setPath("content://media/external/video/media/9");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(video))));
+
+        ((EditText) activity.findViewById(R.id.et_title_input)).setText("Match day");
+        activity.findViewById(R.id.tv_publishing).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("圈子发布失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

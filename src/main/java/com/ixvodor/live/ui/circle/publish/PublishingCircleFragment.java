@@ -1216,6 +1216,11 @@ public class PublishingCircleFragment extends Fragment {
 
                         if (selectVideoList.size() > 0) {
                             PathConfig.getFilePath(mActivity, "wzzb");
+                            // A content URI without a file path gives no file to upload.
+                            if (videoPath == null) {
+                                ToastUtils.show(mActivity, "圈子发布失败");
+                                return;
+                            }
                             File file = new File(videoPath);
                             // The limit is 70 × 1024 × 1024 = 73,400,320 bytes. A path that does
                             // not exist skips this check and goes on to the upload.

@@ -165,9 +165,11 @@ public class PublishingVideoFragment extends Fragment {
         rl_v_del = (RelativeLayout) view.findViewById(R.id.rl_v_del);
         iniOnClickListener();
 
-        // Paired with the unregister in onDestroy. Registration happens each time the view is
-        // built.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy. The view can be built again while the
+        // fragment lives, so an existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
     }
@@ -513,6 +515,11 @@ public class PublishingVideoFragment extends Fragment {
 
                     // 直接上传
                     PathConfig.getFilePath(mActivity, "wzzb");
+                    // A content URI without a file path gives no file to upload.
+                    if (uu == null) {
+                        ToastUtils.show(mActivity, "视频上传失败请重新上传后发布！");
+                        return;
+                    }
                     File file_video = new File(uu);
                     // The limit is 70 × 1024 × 1024 = 73,400,320 bytes. A path that does not exist
                     // skips this check and goes straight to upload.
