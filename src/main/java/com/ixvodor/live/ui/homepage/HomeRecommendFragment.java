@@ -236,7 +236,11 @@ public class HomeRecommendFragment extends Fragment {
                 skeletonScreen.hide();
             }
             // The adapter just built wraps the same retained list, so the earlier items appear
-            // with no request.
+            // with no request. The new header's banner, countdown and hot point are asked for
+            // again, as they keep no data.
+            getBannerImage();
+            getReciprocalActivityInfo();
+            getHotPointInfo();
             Log.d("HomeRecommend", "已有缓存数据（" + hotInfoList.size() + "条），直接显示，不请求网络");
         }
 

@@ -89,6 +89,26 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aRebuiltRecommendPageShowsItsBannersAgain() throws Exception {
+        server.answer("news_pages/get_banner_image_list", BANNERS)
+                .answer("recommended_pages/query_hot_info_list", "{\"hasNextMark\":0,\"hotInfoList\":[" + news(1, "Derby tonight") + "]}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment page = fragment("HomeRecommendFragment");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitUntil("the hot item is listed", () -> activity.findViewById(R.id.mRecyclerView) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter()).getData().size() == 1);
+
+        // 页面的视图销毁后重建，资讯用留下的数据，轮播图重新取
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView rv = activity.findViewById(R.id.mRecyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertEquals(1, adapter.getData().size());
+        BannerMultipleTypesView banner = adapter.getHeaderLayout().findViewById(R.id.banner);
+        waitUntil("the two banners are shown again", () -> banner.getBanner().getRealCount() == 2);
+    }
+
+    @Test
     public void newsPageLoadsSecondPageOnLoadMore() throws Exception {
         server.answer("news_pages/get_banner_image_list", BANNERS)
                 .answer("news_pages/get_news_page_hot_info", "{\"hasNextMark\":1,\"hotInfoList\":[" + news(11, "First page") + "]}");
