@@ -518,6 +518,9 @@ public class LiveProjectActivity extends BaseActivity  implements View.OnClickLi
     }
     //View截屏
     private Bitmap copyByCanvas(View view) {
+        // Lays the view out again for the texts and status icon just set.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + view.getMeasuredHeight());
         view.buildDrawingCache();
         return view.getDrawingCache();
     }
