@@ -36,7 +36,7 @@ public class VideoRoomManager {
     /**
      * 从 playTime 开始播放媒体资源，通知播放界面(330)
      *
-     * @param url 直接播放的地址，为 null 时用资源自己的地址
+     * @param url 直接播放的地址；这里的播放界面只显示资源的标题和进度，不读地址，调用方都传 null
      */
     public void openVideo(MediaResourceInfo info, long playTime, String url) {
         this.currentResourceInfo = info;
